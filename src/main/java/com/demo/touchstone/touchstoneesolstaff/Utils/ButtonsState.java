@@ -1,0 +1,7 @@
+package com.demo.touchstone.touchstoneesolstaff.Utils;
+
+enum ButtonsState {
+    GONE,
+    LEFT_VISIBLE,
+    RIGHT_VISIBLE
+}
