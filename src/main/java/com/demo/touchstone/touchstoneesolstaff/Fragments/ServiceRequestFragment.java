@@ -144,7 +144,7 @@ public class ServiceRequestFragment extends Fragment {
                 for (int i = 1; i < feedbackCategoryListFromGlobals.size(); i++) {
                     String adminGrievanceCategory = (feedbackCategoryListFromGlobals.get(i)).getGrievanceCategory();
                     String adminGrievTurnAroundTime = (feedbackCategoryListFromGlobals.get(i)).getTurnAroundTime();
-                    String adminGrvCategoryId = (feedbackCategoryListFromGlobals.get(i)).getEmpFeedbackCategoryId();
+                    String adminGrvCategoryId = String.valueOf((feedbackCategoryListFromGlobals.get(i)).getEmpFeedbackCategoryId());
                     feedbackCategoryList.add(adminGrievanceCategory + " (" + adminGrievTurnAroundTime + ") ");
                 }
                 // Any exception while showing the dialog is only printed; the tap then has no

@@ -133,11 +133,11 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
         hashMap.put("institute_id", instituteCd);
 
         final ApiService stringCall = ApiClients.createService(ApiService.class);
-        Call<JsonObject> call = stringCall.getactivitydata(hashMap);
+        Call<Object> call = stringCall.getactivitydata(hashMap);
 
-        call.enqueue(new Callback<JsonObject>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 // Both indicators are cleared before the body is checked, so an empty body still
                 // stops the spinners.
                 progressBar.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
                 Log.d("exception", t.getMessage());
@@ -298,11 +298,11 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
         hashMap.put("classroomid", classroomid);
 
         final ApiService stringCall = ApiClients.createService(ApiService.class);
-        Call<JsonObject> call = stringCall.getteacherlist(hashMap);
+        Call<Object> call = stringCall.getteacherlist(hashMap);
 
-        call.enqueue(new Callback<JsonObject>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 // All four lists are replaced on each response, so a repeated tap never mixes in
                 // names from an earlier classroom.
                 getTeacherDataList = new ArrayList<>();
@@ -356,7 +356,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
                 Log.d("exception", t.getMessage());
 
@@ -431,11 +431,11 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
         hashMap.put("teacherid", teacherId);
 
         final ApiService stringCall = ApiClients.createService(ApiService.class);
-        Call<JsonObject> call = stringCall.saveclassmangement(hashMap);
+        Call<Object> call = stringCall.saveclassmangement(hashMap);
 
-        call.enqueue(new Callback<JsonObject>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
                 if (response.body() != null) {
 
                     Log.d("response", "" + new Gson().toJson(response.body()));
@@ -477,7 +477,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
                 Log.d("exception", t.getMessage());
 

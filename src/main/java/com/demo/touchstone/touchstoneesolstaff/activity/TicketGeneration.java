@@ -250,11 +250,11 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
         progressDialog.show();
         hashMap = new HashMap<>();
         hashMap.put("empcode",userLoginId);
-        Call<JsonObject> call = ApiClients.createService(ApiService.class).getticket(hashMap);
-        call.enqueue(new Callback<JsonObject>() {
+        Call<Object> call = ApiClients.createService(ApiService.class).getticket(hashMap);
+        call.enqueue(new Callback<Object>() {
 
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.body() != null){
                     progressDialog.dismiss();
                     getInstituteArrayList = new ArrayList<>();
@@ -336,7 +336,7 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.d("exception",t.getMessage());
             }
@@ -473,11 +473,11 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
         hashMap.put("t_sub_category_id",subCatId);
         hashMap.put("remarks",et_remarks.getText().toString().trim());
         hashMap.put("contactable",et_contactNo.getText().toString().trim());
-        Call<JsonObject> call = ApiClients.createService(ApiService.class).generateticket(hashMap);
-        call.enqueue(new Callback<JsonObject>() {
+        Call<Object> call = ApiClients.createService(ApiService.class).generateticket(hashMap);
+        call.enqueue(new Callback<Object>() {
 
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.body() != null){
                     progressDialog.dismiss();
 
@@ -516,7 +516,7 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
                 Log.d("exception",t.getMessage());
             }

@@ -1,0 +1,29 @@
+package com.demo.touchstone.touchstoneesolstaff.retrofitmodel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model for one group of the second dashboard level (getdashboarddata2.asp): idvalue is the
+ * group title, subdata its rows.
+ */
+public class DashBoardDataTwoResponse {
+
+    @SerializedName("idvalue")
+    @Expose
+    private String idvalue;
+
+    @SerializedName("subdata")
+    @Expose
+    private List<Subdatum> subdata;
+
+    public String getIdvalue() {
+        return idvalue;
+    }
+
+    public List<Subdatum> getSubdata() {
+        return subdata;
+    }
+}
