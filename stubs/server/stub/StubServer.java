@@ -82,6 +82,13 @@ public class StubServer {
         InputStream in = StubServer.class.getResourceAsStream("/seed.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         Core.register(this);
+        Home.register(this);
+        Leaves.register(this);
+        Attendance.register(this);
+        Cabs.register(this);
+        Service.register(this);
+        Desks.register(this);
+        Tickets.register(this);
     }
 
     /** Registers an endpoint; path is relative to the host, e.g. "slimapi/api/staff". */

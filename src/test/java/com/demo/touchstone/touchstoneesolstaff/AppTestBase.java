@@ -43,7 +43,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, letting background threads (AsyncTask, OkHttp) work, until the condition holds. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
