@@ -106,7 +106,8 @@ public class SplashScreen extends AppCompatActivity {
                                 startActivity(i);
                                 finish();
                             } else {
-                                // This branch starts no activity and does not finish the splash.
+                                // deActivateUser clears the session and opens the login screen in
+                                // place of the splash.
                                 StaticFunctions.deActivateUser(SplashScreen.this);
                             }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.demo.touchstone.touchstoneesolstaff.R;
@@ -17,7 +18,7 @@ public class ForceUpdateActivity extends AppCompatActivity{
     private String  forceUpdate = null;
     private TextView updateDescTextView;
     private Button updateBtn;
-    private Button closeImg;
+    private ImageView closeImg;
     private String notificationId;
 
     @Override
@@ -31,7 +32,7 @@ public class ForceUpdateActivity extends AppCompatActivity{
     private void initializeViews() {
         updateDescTextView=(TextView)findViewById(R.id.update_desc_tv);
         updateBtn = (Button)findViewById(R.id.update_btn);
-        closeImg = (Button) findViewById(R.id.update_btn);
+        closeImg = (ImageView) findViewById(R.id.close_img);
         closeImg.setVisibility(View.GONE);
         updateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
