@@ -1,6 +1,7 @@
 package com.demo.touchstone.touchstoneesolstaff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,6 +264,7 @@ public class AccountJobsTest extends AppTestBase {
 
         // the right code, requested 16 minutes ago
         Local.saveLongForForgetPassword(otp, "startTime", System.currentTimeMillis() - 16 * 60 * 1000L);
+        input.setError(null);
         input.setText(sentOtp());
         assertEquals("Please enter correct OTP", String.valueOf(input.getError()));
         assertNull(shadowOf(otp).getNextStartedActivity());
@@ -304,7 +306,7 @@ public class AccountJobsTest extends AppTestBase {
             assertTrue(c[3], texts(change.getWindow().getDecorView()).contains(c[3]));
         }
         assertEquals("Emp12345", account("emp01").get("Password").getAsString());
-        assertTrue(!requested(0, "ChangePassword"));
+        assertFalse(requested(0, "ChangePassword"));
     }
 
     // job 6: log out
@@ -369,7 +371,7 @@ public class AccountJobsTest extends AppTestBase {
         dialog.getView().findViewById(R.id.update_btn).performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
-        assertTrue(!home.isFinishing());
+        assertFalse(home.isFinishing());
     }
 
     // job 9: profile
