@@ -3,7 +3,13 @@ package com.demo.touchstone.touchstoneesolstaff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +19,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.demo.touchstone.touchstoneesolstaff.LeaveModule.AbsenteesListActivity;
 import com.demo.touchstone.touchstoneesolstaff.LeaveModule.ApplyCasualLeaveActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.LeaveHistoryActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchInCalenderActivityNew;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchTimeHistoryActivityNew;
 import com.demo.touchstone.touchstoneesolstaff.LeaveModule.LeaveRequestListActivity;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -22,11 +32,14 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.Leaves;
@@ -159,5 +172,174 @@ public class LeaveJobsTest extends AppTestBase {
         JsonObject stored = server.table("leaves").get(0).getAsJsonObject();
         assertEquals("08:30:00", stored.get("StartTime").getAsString());
         assertEquals("201", stored.get("ApproveUserid").getAsString());
+    }
+
+    @Test
+    public void employeeSeesPendingApprovedAndDisapprovedTabsInMyLeaves() throws Exception {
+        leave("4", 1, 1, "10:15:00", "12:45:00");
+        approved(leave("2", 3, 3, "08:30:00", "13:00:00"));
+        Leaves.act(server, leave("3", 5, 7, "08:30:00", "18:00:00"), "3", "201", day(0, "MM/dd/yyyy"), null);
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        LeaveRequestListActivity lists = follow(tapTile(home, "My Leaves"), LeaveRequestListActivity.class);
+
+        TabLayout tabs = lists.findViewById(R.id.leave_req_list_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        String[] titles = {"Pending", "Approved", "Dis-approved"};
+        int[] colours = {R.color.material_pending_yellow, R.color.material_approve_green, R.color.material_disapprove_red};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+            assertEquals("Number of Requests : 1", count(tab(lists, i)));
+            View row = row(list(tab(lists, i)), 0);
+            assertEquals(day(0, "MM/dd/yyyy"), text(row, R.id.apply_date_tv));
+            assertEquals(lists.getResources().getColor(colours[i]),
+                    ((ColorDrawable) row.findViewById(R.id.leave_action_tv).getBackground()).getColor());
+        }
+        List<String> pending = texts(row(list(tab(lists, 0)), 0));
+        assertTrue(pending.toString(), pending.containsAll(Arrays.asList("Short Leave", day(1, "MM/dd/yyyy"),
+                "10:15 AM", "12:45 PM", "Pending by: ", "Rahul Mehta")));
+        List<String> approved = texts(row(list(tab(lists, 1)), 0));
+        assertTrue(approved.toString(), approved.containsAll(Arrays.asList("Half Day Leave", "First Half", "Approved by: ")));
+        List<String> rejected = texts(row(list(tab(lists, 2)), 0));
+        assertTrue(rejected.toString(), rejected.containsAll(Arrays.asList("Multi-day Leave",
+                day(5, "MM/dd/yyyy") + " - (08:30 AM)", day(7, "MM/dd/yyyy") + " - (06:00 PM)", "Rejected by: ")));
+    }
+
+    @Test
+    public void employeeAsksToCancelAnApprovedLeaveAndTheManagerSeesItUnderCancelled() throws Exception {
+        JsonObject leave = approved(leave("1", 4, 4, "08:30:00", "18:00:00"));
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        LeaveRequestListActivity lists = follow(tapTile(home, "My Leaves"), LeaveRequestListActivity.class);
+        row(list(tab(lists, 1)), 0).findViewById(R.id.cancel_icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Cancel Request", text(dialog.getWindow().getDecorView(), R.id.dialog_title));
+        dialog.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.cancel_remarks_et)).setText("plans changed");
+        dialog.findViewById(R.id.btn_send).performClick();
+        waitFor("the toast", () -> "Request sent!".equals(ShadowToast.getTextOfLatestToast()));
+        LeaveRequestListActivity refreshed = follow(lists, LeaveRequestListActivity.class);
+        assertEquals("none", count(tab(refreshed, 1)));
+        assertTrue(leave.get("IsRequestForCancel").getAsBoolean());
+
+        home = LoginTest.logIn("mgr01", "Mgr12345");
+        lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
+        assertEquals("Number of Requests : 1", count(tab(lists, 3)));
+        List<String> row = texts(row(list(tab(lists, 3)), 0));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("Asha Verma", "plans changed", "Full Day Leave")));
+    }
+
+    @Test
+    public void managerApprovesAndDisapprovesAndTheEmployeeSeesTheNewStatus() throws Exception {
+        leave("1", 2, 2, "08:30:00", "18:00:00");
+        leave("4", 3, 3, "14:00:00", "16:30:00");
+        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
+        LeaveRequestListActivity lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
+        assertEquals("Number of Requests : 2", count(tab(lists, 0)));
+
+        lists = decide(lists, 0, R.id.btn_approve, "Are you sure you want to approve the leave?");
+        assertEquals("Number of Requests : 1", count(tab(lists, 0)));
+        assertEquals("Number of Requests : 1", count(tab(lists, 1)));
+        lists = decide(lists, 0, R.id.btn_disapprove, "Are you sure you want to dis-approve the leave?");
+        assertEquals("none", count(tab(lists, 0)));
+        assertEquals("Number of Requests : 1", count(tab(lists, 2)));
+        assertTrue(server.log().toString(), server.log().toString().contains("ApproveLeave?userleaveId=2&ActionId=3&ManagerId=201"));
+
+        home = LoginTest.logIn("emp01", "Emp12345");
+        lists = follow(tapTile(home, "My Leaves"), LeaveRequestListActivity.class);
+        assertTrue(texts(row(list(tab(lists, 1)), 0)).contains("Approved by: "));
+        assertTrue(texts(row(list(tab(lists, 2)), 0)).contains("Rejected by: "));
+    }
+
+    /** Taps a pending row, then the dialog's button and OK; returns the list screen it reopens. */
+    static LeaveRequestListActivity decide(LeaveRequestListActivity lists, int position, int button, String question) throws Exception {
+        row(list(tab(lists, 0)), position).performClick();
+        final FragmentActivity host = lists;
+        waitFor("the leave dialog", () -> host.getSupportFragmentManager().findFragmentByTag("show_fragment") != null);
+        DialogFragment dialog = (DialogFragment) lists.getSupportFragmentManager().findFragmentByTag("show_fragment");
+        dialog.getView().findViewById(button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(question, text(confirm.getWindow().getDecorView(), R.id.confirm_tv));
+        confirm.findViewById(R.id.dialog_ok_btn).performClick();
+        LeaveRequestListActivity reopened = follow(lists, LeaveRequestListActivity.class);
+        assertTrue(lists.isFinishing());
+        return reopened;
+    }
+
+    @Test
+    public void managerCancelsALeaveWhoseCancellationWasRequested() throws Exception {
+        JsonObject leave = approved(leave("1", 6, 6, "08:30:00", "18:00:00"));
+        leave.addProperty("IsRequestForCancel", true);
+        leave.addProperty("CancelledRemarks", "plans changed");
+        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
+        LeaveRequestListActivity lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
+        row(list(tab(lists, 3)), 0).findViewById(R.id.cancel_icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("Cancel Leave", "Are your sure?"), texts(dialog.findViewById(R.id.dialog_title).getRootView()).subList(0, 2));
+        dialog.findViewById(R.id.btn_send).performClick();
+        waitFor("the toast", () -> "Leave cancelled!".equals(ShadowToast.getTextOfLatestToast()));
+        lists = follow(lists, LeaveRequestListActivity.class);
+        View row = row(list(tab(lists, 3)), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.cancel_icon).getVisibility());
+        assertTrue(texts(row).toString(), texts(row).containsAll(Arrays.asList("Cancelled", "Rahul Mehta")));
+        assertTrue(server.log().toString(), server.log().toString().contains("CancelLeave?userleaveId=1&ActionId=4&ManagerId=201"));
+    }
+
+    @Test
+    public void managerSeesAbsenteesOfTodayTomorrowAndLater() throws Exception {
+        approved(leave("1", 0, 0, "08:30:00", "18:00:00"));
+        approved(leave("3", -2, 2, "08:30:00", "18:00:00"));
+        approved(leave("2", 1, 1, "13:30:00", "18:00:00"));
+        approved(leave("3", 5, 8, "08:30:00", "18:00:00"));
+        approved(leave("3", -5, -1, "08:30:00", "18:00:00"));
+        approved(leave("4", -1, -1, "10:00:00", "12:30:00"));
+        leave("1", 0, 0, "08:30:00", "18:00:00");
+        Leaves.add(server, "301", "201", "1", day(0, "MM/dd/yyyy"), day(0, "MM/dd/yyyy"), "08:30:00", "18:00:00", "");
+        Leaves.act(server, server.table("leaves").get(7).getAsJsonObject(), "1", "201", day(0, "MM/dd/yyyy"), null);
+        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
+        final AbsenteesListActivity absentees = follow(tapTile(home, "Absentees"), AbsenteesListActivity.class);
+        waitFor("the absentee lists", () -> absentees.findViewById(R.id.co_disapproved_recyclerview) != null
+                && absentees.findViewById(R.id.co_approved_recyclerview) != null);
+
+        RecyclerView today = absentees.findViewById(R.id.co_approved_recyclerview);
+        RecyclerView tomorrow = absentees.findViewById(R.id.co_approved2_recyclerview);
+        RecyclerView later = absentees.findViewById(R.id.co_disapproved_recyclerview);
+        assertEquals(Arrays.asList("Full Day Leave", "Multi-day Leave", "Full Day Leave"), periods(today));
+        assertEquals(Arrays.asList("Asha Verma", "Teacher", "North Centre", "Full Day Leave"), texts(row(today, 0)));
+        assertTrue(texts(row(today, 2)).contains("Suresh Kumar"));
+        assertEquals(Arrays.asList("Half Day Leave"), periods(tomorrow));
+        assertEquals(Arrays.asList("Multi-day Leave"), periods(later));
+    }
+
+    static List<String> periods(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            out.add(text(row(list, i), R.id.emp_leave_period_tv));
+        }
+        return out;
+    }
+
+    @Test
+    public void leaveHistoryFromTheAttendanceCalendarShowsMonthRowsOfApprovedLeaves() throws Exception {
+        approved(Leaves.add(server, "101", "201", "3", "03/30/2026", "04/02/2026", "08:30:00", "18:00:00", ""));
+        approved(Leaves.add(server, "101", "201", "2", "04/10/2026", "04/10/2026", "08:30:00", "13:00:00", ""));
+        approved(Leaves.add(server, "101", "201", "4", "04/14/2026", "04/14/2026", "10:00:00", "12:30:00", ""));
+        Leaves.add(server, "101", "201", "1", "04/20/2026", "04/20/2026", "08:30:00", "18:00:00", "");
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        waitFor("the home tab", () -> home.findViewById(R.id.history) != null);
+        home.findViewById(R.id.history).performClick();
+        Activity punches = follow(home, PunchTimeHistoryActivityNew.class);
+        shadowOf(punches).clickMenuItem(R.id.home);
+        Activity calendar = follow(punches, PunchInCalenderActivityNew.class);
+        calendar.findViewById(R.id.leaveHistory_tx).performClick();
+        final LeaveHistoryActivity history = follow(calendar, LeaveHistoryActivity.class);
+        final RecyclerView rows = history.findViewById(R.id.recyclerView);
+        waitFor("the history rows", () -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Mar 2026", "0", "2", "0", "0"), texts(row(rows, 0)));
+        assertEquals(Arrays.asList("Apr 2026", "0", "2", "1", "1"), texts(row(rows, 1)));
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

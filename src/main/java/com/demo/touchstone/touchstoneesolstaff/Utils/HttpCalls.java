@@ -1628,6 +1628,12 @@ public class HttpCalls {
                 }
             }
 
+            if (appVariables.getDataForCancelled() != null) {
+                if (appVariables.getDataForCancelled().size() > 0) {
+                    appVariables.getDataForCancelled().clear();
+                }
+            }
+
 
             if (appVariables.getManagerDataForLeaves() != null && appVariables.getManagerDataForLeaves().size() > 0) {
                 for (int i = 0; i < appVariables.getManagerDataForLeaves().size(); i++) {

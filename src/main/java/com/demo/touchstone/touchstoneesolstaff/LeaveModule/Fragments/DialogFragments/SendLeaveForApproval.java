@@ -280,6 +280,7 @@ public class SendLeaveForApproval extends DialogFragment {
 
         private String response;
         private ProgressDialog progressDialog;
+        private Activity activity = getActivity();
 
         @Override
         protected void onPreExecute() {
@@ -292,7 +293,7 @@ public class SendLeaveForApproval extends DialogFragment {
         @Override
         protected Object doInBackground(Object[] params) {
 
-            response = HttpCalls.getManagerDataForLeaves(getActivity(), managerId, "refreshActivity");
+            response = HttpCalls.getManagerDataForLeaves(activity, managerId, "refreshActivity");
 
             return null;
         }
@@ -306,10 +307,10 @@ public class SendLeaveForApproval extends DialogFragment {
                 }
 
             if ("true".equalsIgnoreCase(response)){
-                Intent intent = new Intent(getActivity(), LeaveRequestListActivity.class);
-                getActivity().startActivity(intent);
-                getActivity().finish();
-                getActivity().overridePendingTransition(R.anim.fade_from_bottom, R.anim.fade_to_top);
+                Intent intent = new Intent(activity, LeaveRequestListActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+                activity.overridePendingTransition(R.anim.fade_from_bottom, R.anim.fade_to_top);
             }
 
         }
