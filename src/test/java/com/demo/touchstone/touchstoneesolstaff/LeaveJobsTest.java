@@ -31,6 +31,7 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -341,5 +342,177 @@ public class LeaveJobsTest extends AppTestBase {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    // rules
+
+    static ApplyCasualLeaveActivity openForm(HRHomeActivityNew home) throws Exception {
+        return follow(tapTile(home, "Apply Leave"), ApplyCasualLeaveActivity.class);
+    }
+
+    static void snackbar(final Activity form, final String message) throws Exception {
+        waitFor("the message " + message, () -> texts(form.getWindow().getDecorView()).contains(message));
+    }
+
+    static void sent(ApplyCasualLeaveActivity form) throws Exception {
+        submit(form, "9876501101", "family function");
+        follow(form, LeaveRequestListActivity.class);
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void eachLeaveTypeSendsItsPeriodIdAndTheTimesTheFormFillsIn() throws Exception {
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        ApplyCasualLeaveActivity form = openForm(home);
+        type(form, 1);
+        pickDate(form, R.id.startdateedittext, 1);
+        pickTime(form, R.id.starttimeedittext, 10, 15);
+        assertEquals(text(form, R.id.startdateedittext), text(form, R.id.enddateedittext));
+        assertEquals("10:15 AM", text(form, R.id.starttimeedittext));
+        assertEquals("12:45 PM", text(form, R.id.endtimeedittext));
+        sent(form);
+
+        form = openForm(home);
+        type(form, 2);
+        pickDate(form, R.id.startdateedittext, 2);
+        form.findViewById(R.id.firsthalfradiobtn).performClick();
+        assertEquals(Arrays.asList("08:30 AM", "01:00 PM"), Arrays.asList(text(form, R.id.starttimeedittext), text(form, R.id.endtimeedittext)));
+        form.findViewById(R.id.secondhalfradiobtn).performClick();
+        assertEquals(Arrays.asList("01:30 PM", "06:00 PM"), Arrays.asList(text(form, R.id.starttimeedittext), text(form, R.id.endtimeedittext)));
+        sent(form);
+
+        form = openForm(home);
+        type(form, 4);
+        pickDate(form, R.id.startdateedittext, 3);
+        pickTime(form, R.id.starttimeedittext, 9, 0);
+        pickDate(form, R.id.enddateedittext, 5);
+        pickTime(form, R.id.endtimeedittext, 17, 30);
+        sent(form);
+
+        String[][] expected = {
+                {"4", day(1, "MM/dd/yyyy"), day(1, "MM/dd/yyyy"), "10:15:00", "12:45:00"},
+                {"2", day(2, "MM/dd/yyyy"), day(2, "MM/dd/yyyy"), "13:30:00", "18:00:00"},
+                {"3", day(3, "MM/dd/yyyy"), day(5, "MM/dd/yyyy"), "09:00:00", "17:30:00"}};
+        String[] fields = {"LeavePeriodId", "StartDate", "EndDate", "StartTime", "EndTime"};
+        assertEquals(3, server.table("leaves").size());
+        for (int i = 0; i < 3; i++) {
+            for (int f = 0; f < fields.length; f++) {
+                assertEquals(fields[f], expected[i][f], server.table("leaves").get(i).getAsJsonObject().get(fields[f]).getAsString());
+            }
+        }
+        String save = "";
+        for (String request : server.log()) {
+            save = request.contains("StaffLeaveSave") ? request : save;
+        }
+        save = URLDecoder.decode(save, "UTF-8");
+        assertTrue(save, save.contains("Leavetypeid=1&StartDate=" + day(3, "M/d/yyyy") + "&EndDate=" + day(5, "M/d/yyyy")
+                + "&StartTime=09:00 AM&EndTime=05:30 PM&LeaveRemarks=family function&ReportingManager=201&LeavePeriodId=3"));
+
+        form = openForm(home);
+        type(form, 1);
+        pickDate(form, R.id.startdateedittext, 1);
+        pickTime(form, R.id.starttimeedittext, 11, 0);
+        submit(form, "9876501101", "again");
+        waitFor("the server dialog", () -> dialogTexts().contains("Service Code : 200 \nPlease contact admin."));
+        assertEquals(3, server.table("leaves").size());
+    }
+
+    @Test
+    public void theFormChecksItsFieldsInOrder() throws Exception {
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        ApplyCasualLeaveActivity form = openForm(home);
+        submit(form, "", "");
+        snackbar(form, "Please select leave type");
+        type(form, 1);
+        pickDate(form, R.id.startdateedittext, 1);
+        type(form, 4);
+        assertEquals("", text(form, R.id.startdateedittext));
+        submit(form, "", "");
+        snackbar(form, "Please select start date");
+        pickDate(form, R.id.startdateedittext, 3);
+        submit(form, "", "");
+        snackbar(form, "Please select start time");
+        pickTime(form, R.id.starttimeedittext, 9, 0);
+        submit(form, "", "");
+        snackbar(form, "Please select end date");
+        pickDate(form, R.id.enddateedittext, 4);
+        submit(form, "", "");
+        snackbar(form, "Please select end time");
+        pickTime(form, R.id.endtimeedittext, 18, 0);
+        submit(form, "", "");
+        snackbar(form, "Please enter emergency contact number");
+        submit(form, "6876501101", "");
+        snackbar(form, "Please enter valid 10 digit contact number");
+        submit(form, "9876501101", "");
+        snackbar(form, "Please enter comments");
+        assertEquals(0, server.table("leaves").size());
+        sent(form);
+        assertEquals(1, server.table("leaves").size());
+    }
+
+    @Test
+    public void withoutAReportingManagerTheFormDoesNotOpen() throws Exception {
+        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
+        tapTile(home, "Apply Leave");
+        waitFor("the toast", () -> "Reporting Manager Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void leaveListsSortLeavesByStatusAndARefreshDropsCancelledRowsThatAreGone() throws Exception {
+        leave("1", 1, 1, "08:30:00", "18:00:00");
+        approved(leave("1", 2, 2, "08:30:00", "18:00:00"));
+        Leaves.act(server, leave("1", 3, 3, "08:30:00", "18:00:00"), "3", "201", day(0, "MM/dd/yyyy"), null);
+        approved(leave("1", 4, 4, "08:30:00", "18:00:00")).addProperty("IsRequestForCancel", true);
+        JsonObject cancelled = approved(leave("1", 5, 5, "08:30:00", "18:00:00"));
+        cancelled.addProperty("LeaveActionId", "4");
+        cancelled.addProperty("LeaveActionDescription", "Cancelled");
+
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        LeaveRequestListActivity lists = follow(tapTile(home, "My Leaves"), LeaveRequestListActivity.class);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Number of Requests : 1", count(tab(lists, i)));
+        }
+        assertEquals(day(2, "MM/dd/yyyy"), text(row(list(tab(lists, 1)), 0), R.id.fd_start_date_tv));
+
+        home = LoginTest.logIn("mgr01", "Mgr12345");
+        lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
+        String[] counts = {"Number of Requests : 1", "Number of Requests : 1", "Number of Requests : 1", "Number of Requests : 2"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(counts[i], count(tab(lists, i)));
+        }
+
+        server.table("leaves").remove(4);
+        server.table("leaves").remove(3);
+        lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
+        assertEquals("none", count(tab(lists, 3)));
+    }
+
+    @Test
+    public void pendingRowsShowTheSectionOfTheirPeriod() throws Exception {
+        leave("1", 2, 2, "08:30:00", "18:00:00");
+        leave("2", 3, 3, "08:30:00", "13:00:00");
+        leave("2", 4, 4, "13:30:00", "18:00:00");
+        leave("3", 5, 7, "09:00:00", "17:30:00");
+        leave("4", 8, 8, "15:40:00", "18:10:00");
+        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
+        LeaveRequestListActivity lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
+        RecyclerView pending = list(tab(lists, 0));
+        String[][] expected = {
+                {"Full Day Leave", day(2, "MM/dd/yyyy")},
+                {"Half Day Leave", "First Half", day(3, "MM/dd/yyyy")},
+                {"Half Day Leave", "Second Half", day(4, "MM/dd/yyyy")},
+                {"Multi-day Leave", day(5, "MM/dd/yyyy") + " - (09:00 AM)", day(7, "MM/dd/yyyy") + " - (05:30 PM)"},
+                {"Short Leave", day(8, "MM/dd/yyyy"), "03:40 PM", "06:10 PM"}};
+        int[] sections = {R.id.full_day_rel_lay, R.id.half_day_rel_lay, R.id.half_day_rel_lay, R.id.long_leave_rel_lay, R.id.short_leave_rel_lay};
+        for (int i = 0; i < expected.length; i++) {
+            View row = row(pending, i);
+            List<String> shown = texts(row);
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected[i])));
+            assertTrue(shown.toString(), shown.contains("Asha Verma"));
+            for (int section : new int[]{R.id.full_day_rel_lay, R.id.half_day_rel_lay, R.id.long_leave_rel_lay, R.id.short_leave_rel_lay}) {
+                assertEquals(section == sections[i] ? View.VISIBLE : View.GONE, row.findViewById(section).getVisibility());
+            }
+        }
     }
 }
