@@ -235,6 +235,12 @@ public class HRHomeActivityNew extends AppCompatActivity {
         setupMoreBadge();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHrServiceNotificationRecieved(MyHrServiceNotificationCount event) {
+        badgeCounter = event.getBadgeCount();
+        setupHrServicesBadge();
+    }
+
     private void setupLeavesBadge() {
         leavesBadgeCounterString = Local.fetchBadgeCount(HRHomeActivityNew.this, "LeavesBadgeCounter");
         if (leavesBadgeCounterString != null) {

@@ -1,0 +1,207 @@
+package com.demo.touchstone.touchstoneesolstaff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.LoginStaffActivity;
+import com.demo.touchstone.touchstoneesolstaff.ProfileStaff.StaffProfileViewActivity;
+import com.demo.touchstone.touchstoneesolstaff.Services.EmpListForCabService;
+import com.demo.touchstone.touchstoneesolstaff.Utils.Local;
+import com.demo.touchstone.touchstoneesolstaff.Utils.PushNotification.MyInstanceIdService;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home tab: card, refresh, holidays, notification history, token, birthday and exit. */
+public class HomeJobsTest extends AppTestBase {
+
+    /** Logs in and runs the attendance service the login starts, as the system would, before home reads it. */
+    static HRHomeActivityNew logInAndLoad(String user, String password) throws Exception {
+        final LoginStaffActivity login = Robolectric.buildActivity(LoginStaffActivity.class).setup().get();
+        LoginTest.typeAndLogin(login, user, password);
+        waitFor("home to be started", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(EmpListForCabService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(EmpListForCabService.class, started).create().handleIntent();
+        return follow(login, HRHomeActivityNew.class);
+    }
+
+    static String text(HRHomeActivityNew home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** The list's rows, laid out as on the screen. */
+    static RecyclerView laidOut(HRHomeActivityNew home, int id) {
+        RecyclerView list = (RecyclerView) home.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + list.getMeasuredHeight());
+        return list;
+    }
+
+    static String day(int daysFromToday, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(System.currentTimeMillis() + daysFromToday * 86400000L));
+    }
+
+    @Test
+    public void homeCardShowsTheLoginAndTheNewestAttendanceRecord() throws Exception {
+        HRHomeActivityNew home = logInAndLoad("emp01", "Emp12345");
+        assertEquals("Asha Verma", text(home, R.id.emp_name_tv));
+        assertEquals("E101", text(home, R.id.emp_id_tv));
+        assertEquals("Teacher", text(home, R.id.emp_desig_tv));
+        assertEquals("Small steps every day.", text(home, R.id.quote_text_view));
+        assertNotNull(((ImageView) home.findViewById(R.id.profile_image_view)).getDrawable());
+        // the seed's newest record for emp01: in, no out yet
+        assertEquals("17 Dec 2026", text(home, R.id.current_date_tv));
+        assertEquals("08:57:33", text(home, R.id.punch_in_time));
+        assertEquals("n/a", text(home, R.id.punch_out_time));
+        assertEquals(View.GONE, home.findViewById(R.id.punch).getVisibility());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheAttendanceAndRecreatesHome() throws Exception {
+        // mgr01 has no attendance yet and may punch from the app
+        HRHomeActivityNew home = logInAndLoad("mgr01", "Mgr12345");
+        assertEquals("Not available", text(home, R.id.punch_in_time));
+        assertEquals("Not available", text(home, R.id.punch_out_time));
+        assertEquals(new SimpleDateFormat("MMM dd yyyy").format(new Date()), text(home, R.id.current_date_tv));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.punch).getVisibility());
+
+        JsonObject punch = new JsonObject();
+        punch.addProperty("UserId", 201);
+        punch.addProperty("Date", day(0, "dd MMM yyyy"));
+        punch.addProperty("InTime", "09:01:10");
+        punch.addProperty("OutTime", "");
+        server.table("attendance").add(punch);
+
+        // the user pulls the home tab down; the spinner starts
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 80; y <= 500; y += 30) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
+        assertTrue(swipe.isRefreshing());
+        // the layout tells its listener when the spinner's animation ends; nothing draws here, so tell it
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        HRHomeActivityNew again = follow(home, HRHomeActivityNew.class);
+        assertTrue(home.isFinishing());
+        assertEquals(day(0, "dd MMM yyyy"), text(again, R.id.current_date_tv));
+        assertEquals("09:01:10", text(again, R.id.punch_in_time));
+        assertEquals("n/a", text(again, R.id.punch_out_time));
+    }
+
+    @Test
+    public void holidaysFillTheStripAndTheFirstOnesSplashOpensTheImageDialog() throws Exception {
+        JsonArray holidays = server.table("holidays");
+        while (holidays.size() > 0) {
+            holidays.remove(0);
+        }
+        JsonObject later = new JsonObject();
+        later.addProperty("HolidayDate", day(10, "dd MMM yyyy"));
+        later.addProperty("DayName", day(10, "EEEE"));
+        later.addProperty("Occasion", "Founders Day");
+        later.addProperty("OccasionType", "Restricted");
+        later.addProperty("ImagePath", "");
+        later.addProperty("splash_screen", "");
+        JsonObject today = later.deepCopy();
+        today.addProperty("HolidayDate", day(0, "dd MMM yyyy"));
+        today.addProperty("DayName", day(0, "EEEE"));
+        today.addProperty("Occasion", "Harvest Festival");
+        today.addProperty("OccasionType", "Gazetted");
+        today.addProperty("splash_screen", "http://203.0.113.10/slimapi/images/harvest.png");
+        holidays.add(later);
+        holidays.add(today);
+
+        final HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        waitFor("the holidays", () -> ((RecyclerView) home.findViewById(R.id.holidays_recycler_view)).getAdapter() != null);
+        RecyclerView strip = laidOut(home, R.id.holidays_recycler_view);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertTrue(texts(strip.getChildAt(0)).contains("Harvest Festival"));
+        assertTrue(texts(strip.getChildAt(1)).contains("Founders Day"));
+        boolean imageShown = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            imageShown |= d.isShowing() && d.findViewById(R.id.dynamic_image) != null;
+        }
+        assertTrue(imageShown);
+    }
+
+    @Test
+    public void notificationHistoryListsTheLogAndARowOpensItsScreenWhichReportsItRead() throws Exception {
+        final HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        waitFor("the notification log", () -> ((RecyclerView) home.findViewById(R.id.notification_log_rv)).getAdapter() != null);
+        RecyclerView log = laidOut(home, R.id.notification_log_rv);
+        assertEquals(2, log.getAdapter().getItemCount());
+        // newest first; "dd MMM yyyy hh:mm" shown as date and time
+        assertEquals(java.util.Arrays.asList("1", "Your probation is due in this week", "Dec 14 2026", "09:30 AM"), texts(log.getChildAt(0)));
+        assertEquals("An action has been taken on your leave", texts(log.getChildAt(1)).get(1));
+
+        log.getChildAt(0).findViewById(R.id.cardView).performClick();
+        StaffProfileViewActivity profile = follow(home, StaffProfileViewActivity.class);
+        assertEquals("7002", profile.getIntent().getStringExtra("notificationId"));
+        waitFor("the server to mark it read", () -> server.find("notifications", "InsertUserNotificationId", "7002").get("Read").getAsBoolean());
+    }
+
+    @Test
+    public void loginSendsTheTokenAndATokenRefreshStoresIt() throws Exception {
+        LoginTest.logIn("emp01", "Emp12345");
+        final String token = FirebaseInstanceId.getInstance().getToken();
+        waitFor("the device registration", () -> {
+            JsonObject device = server.find("devices", "UserLoginId", "emp01");
+            return device != null && token.equals(device.get("DeviceId").getAsString());
+        });
+
+        Robolectric.buildService(MyInstanceIdService.class).create().get().onTokenRefresh();
+        assertEquals(token, Local.fetchDataPrefs(RuntimeEnvironment.getApplication(), "DeviceId"));
+    }
+
+    @Test
+    public void birthdayGreetingShowsThreeSecondsAfterHomeOnTheDay() throws Exception {
+        server.find("staff", "UserLoginId", "emp01").addProperty("DateofBirth", day(0, "dd MMM") + " 1992");
+        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        pass(3000);
+        DialogFragment greeting = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("show_fragment_bday");
+        assertTrue(greeting.getDialog().isShowing());
+    }
+
+    @Test
+    public void backAsksToPressAgainAndASecondBackWithinTwoSecondsCloses() throws Exception {
+        final HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
+        home.onBackPressed();
+        waitFor("the hint", () -> texts(home.getWindow().getDecorView()).contains("Press back again to exit"));
+        assertFalse(home.isFinishing());
+        pass(2100);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}
