@@ -131,12 +131,12 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.MyView
                 } else if (menuItemList.get(position).getMenuName().equalsIgnoreCase("Genset")) {
 
                     if (InternetConnection.isDataConnectionAvailable(activity)) {
-                        // The value stored under "StaffUserId" is sent as the second task
+                        // The role id stored at login under "RoleId" is sent as the second task
                         // argument. TextUtils.isEmpty treats both null and "" as missing, and
                         // either case shows the toast and skips the request.
-                        empRoleId = Local.fetchDataPrefs(activity, "StaffUserId");
+                        empRoleId = Local.fetchDataPrefs(activity, "RoleId");
                         if (!TextUtils.isEmpty(empRoleId)) {
-                            // Argument order is HR user id first, then the stored id.
+                            // Argument order is HR user id first, then the role id.
                             new GensetAsyncTask(activity).execute(empHrUserId, empRoleId);
                         } else {
                             Toast.makeText(activity, "employee Role id not found", Toast.LENGTH_SHORT).show();

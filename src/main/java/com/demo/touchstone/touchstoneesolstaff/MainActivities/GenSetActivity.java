@@ -75,7 +75,7 @@ public class GenSetActivity extends AppCompatActivity implements AdapterView.OnI
         if (getIntent().getExtras()!=null) {
             if (getIntent().getExtras().getString("genset") != null && !getIntent().getExtras().getString("genset").isEmpty()) {
                 String empUserId=Local.fetchDataPrefs(GenSetActivity.this,"StaffUserId");
-                empRoleId =Local.fetchDataPrefs(GenSetActivity.this,"StaffUserId");
+                empRoleId =Local.fetchDataPrefs(GenSetActivity.this,"RoleId");
                 new GensetAsyncTask(GenSetActivity.this).execute(empUserId, empRoleId);
             }
             else {
@@ -92,7 +92,7 @@ public class GenSetActivity extends AppCompatActivity implements AdapterView.OnI
         getSupportActionBar().setTitle("Genset");
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        empRoleId =Local.fetchDataPrefs(GenSetActivity.this,"StaffUserId");
+        empRoleId =Local.fetchDataPrefs(GenSetActivity.this,"RoleId");
         empHrUserId =Local.fetchDataPrefs(GenSetActivity.this,"StaffUserId");
        employeeRole =Local.fetchDataPrefs(GenSetActivity.this,"StaffRole");
         if (getIntent().getExtras() != null) {
@@ -359,6 +359,7 @@ public class GenSetActivity extends AppCompatActivity implements AdapterView.OnI
             mEndTime = mTime;
         }
         else {
+            mGensetReadingId = null;
             mStartTime = mDateTime_et.getText().toString();
             mStartDate =  new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date());
             mEndDate = "";
