@@ -182,7 +182,12 @@ class Service {
                 }
             } else {
                 JsonObject r = s.find("gensetReadings", "GensetReadingId", readingId);
-                Date end = text(in, "EndTime").isEmpty() ? null : at(text(in, "EndTimeDate"), text(in, "EndTime"));
+                Date end;
+                try {
+                    end = at(text(in, "EndTimeDate"), text(in, "EndTime"));
+                } catch (java.text.ParseException e) {
+                    end = null;
+                }
                 if (r == null || !r.get("EndTimeHourly").isJsonNull()) {
                     answer = "0";
                 } else if (end == null || end.before(at(r.get("StartTimeDate").getAsString(), r.get("StartTimeHourly").getAsString()))) {
