@@ -299,7 +299,7 @@ public class AssignCabDFragment extends DialogFragment {
             radioButton[i].setText(cabTypesList.get(selectedCabTypePosition - 1).getVehicleName().get(i).getName());
             // The stored carriage name is compared with equals, so the match is case-sensitive.
             if (cabTypesList.get(selectedCabTypePosition - 1).getVehicleName().get(i).getName().equals(vehicleName)) {
-                radioButton[i].setSelected(true);
+                radioButton[i].setChecked(true);
             }
             cabNameRadioGroup.addView(radioButton[i]);
         }

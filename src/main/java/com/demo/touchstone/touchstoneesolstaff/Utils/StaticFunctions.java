@@ -97,10 +97,6 @@ public class StaticFunctions {
      * Asks for confirmation, then opens the dialler with the number filled in.
      */
     public static void showCallingConfirmBox(final Activity activity, String title, String message, final String phoneNumber) {
-        if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
-            Toast.makeText(activity, "Phone number not available", Toast.LENGTH_SHORT).show();
-            return;
-        }
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)

@@ -221,7 +221,7 @@ public class AssignedReqAdminAdapter extends RecyclerView.Adapter<AssignedReqAdm
                             String driverHrIdAdmin = singleRequest.getDriverHrUserId();
                             String driverNameAdmin = singleRequest.getDriverName();
                             String vehicleNameAdmin = singleRequest.getVehicleName();
-                            String vehicleTypeAdmin = singleRequest.getVehicleTypeId();
+                            String vehicleTypeAdmin = singleRequest.getVehicleTypeDescription();
 
                             // The activity must be a FragmentActivity. A failed cast lands in the
                             // catch below and is only printed.

@@ -137,11 +137,11 @@ public class PendingRequestsRMFragment extends Fragment {
                             }
                         }
                         else {
-                            AlertDialogs.showAlertDialog(getActivity(), "Time Restrictions", "Time for requesting a cab starts at 9:00 am");
+                            AlertDialogs.showAlertDialog(getActivity(), "Time Restrictions", "Time for requesting a cab ends at 4:00 pm");
                         }
                     }
                     else {
-                        AlertDialogs.showAlertDialog(getActivity(), "Time Restrictions", "Time for requesting a cab ends at 4:00 pm");
+                        AlertDialogs.showAlertDialog(getActivity(), "Time Restrictions", "Time for requesting a cab starts at 9:00 am");
                     }
                 } catch (Exception ignored) {
                 }
