@@ -93,8 +93,7 @@ public class CabJobsTest extends AppTestBase {
     @Test
     public void managerRaisesARequestBetweenNineAndFour() throws Exception {
         hostClockAt(12, 0);
-        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
-        runStartedEmployeeListService(home);
+        HRHomeActivityNew home = logIn("mgr01", "Mgr12345");
         tapMoreItem(home, "Cab Request Status");
         ActivityController<CabRequestByRMActivity> rmController = open(home, CabRequestByRMActivity.class);
         CabRequestByRMActivity rm = rmController.get();
@@ -159,6 +158,262 @@ public class CabJobsTest extends AppTestBase {
                 "North Gate", "City Office", time, "- Client visit", "Asha Verma")));
     }
 
+    @Test
+    public void adminSeesPendingCollaboratedAndAssignedTabs() throws Exception {
+        stored("101", "Pending", "", "", "", "");
+        String pendingTrip = collaboration();
+        stored("401", "Pending", pendingTrip, "", "", "");
+        stored("101", "Approved", collaboration(), "1", "11", "1");
+        server.find("staff", "UserId", "201").addProperty("MobileNo", "");
+
+        CabRequestsAdminActivity admin = adminScreen();
+
+        assertEquals(0, ((ViewPager) admin.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        View pending = fragment(admin, PendingRequestsAdminFragment.class).getView();
+        assertEquals("Number of requests: 1", text(pending, R.id.listsizetextview));
+        assertTrue(texts(row(pending, R.id.pending_req_recyclerview, 0)).containsAll(java.util.Arrays.asList(
+                "North Gate", "City Office", "Dec 21 2026", "09:30 AM", "- Client visit", "Rahul Mehta", "Asha Verma")));
+        View collaborated = fragment(admin, CollabRequestsAdminFragment.class).getView();
+        assertEquals("Number of requests: 1", text(collaborated, R.id.listsizetextview));
+        View collabEmployee = row(row(collaborated, R.id.collab_req_recyclerview, 0), R.id.admin_dynamic_emp_rv, 0);
+        assertTrue(texts(collabEmployee).containsAll(java.util.Arrays.asList("Neha Rao", "Rahul Mehta", "North Gate", "09:30 AM")));
+        View assigned = fragment(admin, AssignedRequestsAdminFragment.class).getView();
+        assertEquals("Number of requests: 1", text(assigned, R.id.listsizetextview));
+        assertTrue(texts(row(assigned, R.id.assigned_req_recyclerview, 0)).containsAll(java.util.Arrays.asList(
+                "Dec 21 2026", "Suresh Kumar", "Sedan -> DL 01 AB 1234", "Asha Verma", "1")));
+
+        // the manager has no phone number on record
+        collabEmployee.findViewById(R.id.call_btn_rm).performClick();
+        assertEquals("RM phone number not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adminCollaboratesTheSelectedPendingRequests() throws Exception {
+        stored("101", "Pending", "", "", "", "");
+        stored("401", "Pending", "", "", "", "");
+        CabRequestsAdminActivity admin = adminScreen();
+        View pending = fragment(admin, PendingRequestsAdminFragment.class).getView();
+        View collaborate = pending.findViewById(R.id.collab_btn);
+
+        // a long press starts the selection, taps then toggle rows; deselecting the last one ends it
+        row(pending, R.id.pending_req_recyclerview, 0).findViewById(R.id.cab_req__list_lin_lay).performLongClick();
+        waitFor("the collaborate button", () -> collaborate.getVisibility() == View.VISIBLE);
+        row(pending, R.id.pending_req_recyclerview, 1).findViewById(R.id.cab_req__list_lin_lay).performClick();
+        waitFor("the second row selected", () -> row(pending, R.id.pending_req_recyclerview, 1)
+                .findViewById(R.id.check_box).getVisibility() == View.VISIBLE);
+        row(pending, R.id.pending_req_recyclerview, 1).findViewById(R.id.cab_req__list_lin_lay).performClick();
+        row(pending, R.id.pending_req_recyclerview, 0).findViewById(R.id.cab_req__list_lin_lay).performClick();
+        waitFor("the button hidden", () -> collaborate.getVisibility() == View.GONE);
+        row(pending, R.id.pending_req_recyclerview, 1).findViewById(R.id.cab_req__list_lin_lay).performClick();
+        pass(20);
+        assertEquals(View.GONE, collaborate.getVisibility());
+
+        row(pending, R.id.pending_req_recyclerview, 0).findViewById(R.id.cab_req__list_lin_lay).performLongClick();
+        row(pending, R.id.pending_req_recyclerview, 1).findViewById(R.id.cab_req__list_lin_lay).performClick();
+        waitFor("the collaborate button", () -> collaborate.getVisibility() == View.VISIBLE);
+        collaborate.performClick();
+        confirm("Are you sure?");
+        waitFor("the toast Sent", () -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
+
+        CabRequestsAdminActivity reopened = follow(admin, CabRequestsAdminActivity.class);
+        assertEquals(1, ((ViewPager) reopened.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        String group = server.find("cabRequests", "RequestId", "1").get("CollaboratedRequestId").getAsString();
+        assertFalse(group.isEmpty());
+        assertEquals(group, server.find("cabRequests", "RequestId", "2").get("CollaboratedRequestId").getAsString());
+        assertEquals(View.VISIBLE, fragment(reopened, PendingRequestsAdminFragment.class).getView().findViewById(R.id.nodataimg).getVisibility());
+        View trip = row(fragment(reopened, CollabRequestsAdminFragment.class).getView(), R.id.collab_req_recyclerview, 0);
+        assertEquals(2, ((RecyclerView) trip.findViewById(R.id.admin_dynamic_emp_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adminAssignsAVehicleAndADriverWithPickupSequences() throws Exception {
+        String trip = collaboration();
+        stored("101", "Pending", trip, "", "", "");
+        stored("401", "Pending", trip, "", "", "");
+        CabRequestsAdminActivity admin = adminScreen();
+        View row = row(fragment(admin, CollabRequestsAdminFragment.class).getView(), R.id.collab_req_recyclerview, 0);
+
+        // every employee needs a pickup sequence
+        row.findViewById(R.id.assign_btn).performClick();
+        assertEquals("Kindly select pickup sequence", ShadowToast.getTextOfLatestToast());
+        // the rows' sequence spinners carry the trip's position as their id
+        spinnerIn(row(row, R.id.admin_dynamic_emp_rv, 0)).setSelection(1);
+        pass(20);
+        row.findViewById(R.id.assign_btn).performClick();
+        assertNull(admin.getSupportFragmentManager().findFragmentByTag("assign_carriage"));
+        spinnerIn(row(row, R.id.admin_dynamic_emp_rv, 1)).setSelection(2);
+        pass(20);
+        row.findViewById(R.id.assign_btn).performClick();
+
+        // type, then vehicle, then driver
+        View form = dialogFragment(admin, "assign_carriage");
+        form.findViewById(R.id.assign_btn).performClick();
+        assertEquals("Kindly select a carriage type", visibleText(form, R.id.cab_type_validation_tv));
+        ((Spinner) form.findViewById(R.id.cab_type_spinner)).setSelection(1);
+        pass(20);
+        form.findViewById(R.id.assign_btn).performClick();
+        assertEquals("Kindly select a carriage", visibleText(form, R.id.cab_name_validation_tv));
+        RadioGroup vehicles = (RadioGroup) form.findViewById(R.id.cab_name_radio_group_one);
+        assertEquals("DL 01 AB 1234", ((RadioButton) vehicles.getChildAt(0)).getText().toString());
+        vehicles.getChildAt(0).performClick();
+        form.findViewById(R.id.assign_btn).performClick();
+        assertEquals("Kindly select a driver", visibleText(form, R.id.driver_name_validation_tv));
+        ((Spinner) form.findViewById(R.id.driver_name_spinner)).setSelection(1);
+        pass(20);
+        form.findViewById(R.id.assign_btn).performClick();
+        confirm("Are you sure?");
+        waitFor("the toast Sent", () -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
+
+        CabRequestsAdminActivity reopened = follow(admin, CabRequestsAdminActivity.class);
+        assertEquals(2, ((ViewPager) reopened.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        for (String[] expected : new String[][]{{"1", "1"}, {"2", "2"}}) {
+            JsonObject r = server.find("cabRequests", "RequestId", expected[0]);
+            assertEquals("Approved", r.get("RequestStatus").getAsString());
+            assertEquals(expected[1], r.get("PickUpSequence").getAsString());
+            assertEquals("11", r.get("VehicleNameId").getAsString());
+            assertEquals("301", r.get("DriverHrUserId").getAsString());
+        }
+        assertTrue(texts(row(fragment(reopened, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0))
+                .containsAll(java.util.Arrays.asList("Sedan -> DL 01 AB 1234", "Suresh Kumar", "Asha Verma", "Neha Rao")));
+    }
+
+    @Test
+    public void adminCancelsOneEmployeeOfAnAssignedTrip() throws Exception {
+        String trip = collaboration();
+        stored("101", "Approved", trip, "1", "11", "1");
+        stored("401", "Approved", trip, "1", "11", "2");
+        CabRequestsAdminActivity admin = adminScreen();
+        View row = row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0);
+
+        row(row, R.id.admin_dynamic_emp_rv, 0).findViewById(R.id.cancel_img).performClick();
+        confirm("Are you sure you want to cancel the request?");
+        waitFor("the toast", () -> "Successfully Cancelled".equals(ShadowToast.getTextOfLatestToast()));
+
+        CabRequestsAdminActivity reopened = follow(admin, CabRequestsAdminActivity.class);
+        assertEquals(2, ((ViewPager) reopened.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        assertEquals("Cancelled", server.find("cabRequests", "RequestId", "1").get("RequestStatus").getAsString());
+        View trip2 = row(fragment(reopened, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0);
+        assertEquals(1, ((RecyclerView) trip2.findViewById(R.id.admin_dynamic_emp_rv)).getAdapter().getItemCount());
+        assertTrue(texts(row(trip2, R.id.admin_dynamic_emp_rv, 0)).contains("Neha Rao"));
+    }
+
+    @Test
+    public void adminChangesTheVehicleOfATripStartingFromTheCurrentOnes() throws Exception {
+        stored("101", "Approved", collaboration(), "1", "11", "1");
+        CabRequestsAdminActivity admin = adminScreen();
+        row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0)
+                .findViewById(R.id.edit_img).performClick();
+
+        View form = dialogFragment(admin, "assign_carriage");
+        pass(20);
+        Spinner types = (Spinner) form.findViewById(R.id.cab_type_spinner);
+        RadioGroup vehicles = (RadioGroup) form.findViewById(R.id.cab_name_radio_group_one);
+        assertEquals("Sedan", types.getSelectedItem());
+        assertTrue(((RadioButton) vehicles.getChildAt(0)).isChecked());
+        assertEquals("Suresh Kumar", ((Spinner) form.findViewById(R.id.driver_name_spinner)).getSelectedItem());
+
+        types.setSelection(2);
+        pass(20);
+        assertEquals("DL 02 CD 5678", ((RadioButton) vehicles.getChildAt(0)).getText().toString());
+        vehicles.getChildAt(0).performClick();
+        form.findViewById(R.id.assign_btn).performClick();
+        confirm("Are you sure?");
+
+        CabRequestsAdminActivity reopened = follow(admin, CabRequestsAdminActivity.class);
+        assertEquals(2, ((ViewPager) reopened.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        JsonObject r = server.find("cabRequests", "RequestId", "1");
+        assertEquals("2", r.get("VehicleTypeId").getAsString());
+        assertEquals("21", r.get("VehicleNameId").getAsString());
+        assertEquals("09:30 AM", r.get("StartTime").getAsString());
+        assertTrue(texts(row(fragment(reopened, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0))
+                .contains("Van -> DL 02 CD 5678"));
+    }
+
+    @Test
+    public void adminChangesOneEmployeesPickupTimeAndSequence() throws Exception {
+        String trip = collaboration();
+        stored("101", "Approved", trip, "1", "11", "1");
+        stored("401", "Approved", trip, "1", "11", "2");
+        CabRequestsAdminActivity admin = adminScreen();
+        View row = row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0);
+        row(row, R.id.admin_dynamic_emp_rv, 0).findViewById(R.id.edit_img).performClick();
+
+        View form = dialogFragment(admin, "update_carriage");
+        form.findViewById(R.id.send_btn).performClick();
+        assertEquals("Select time", visibleText(form, R.id.start_time_validation_tv));
+        form.findViewById(R.id.startTime).performClick();
+        pick(admin, "Timepickerdialog");
+        String time = ((EditText) form.findViewById(R.id.startTime)).getText().toString();
+        form.findViewById(R.id.send_btn).performClick();
+        assertEquals("Please select pickup sequence", ShadowToast.getTextOfLatestToast());
+        ((Spinner) form.findViewById(R.id.emp_name_spinner)).setSelection(3);
+        pass(20);
+        form.findViewById(R.id.send_btn).performClick();
+        confirm("Are you sure?");
+
+        CabRequestsAdminActivity reopened = follow(admin, CabRequestsAdminActivity.class);
+        assertEquals(2, ((ViewPager) reopened.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        JsonObject r = server.find("cabRequests", "RequestId", "1");
+        assertEquals(time, r.get("StartTime").getAsString());
+        assertEquals("3", r.get("PickUpSequence").getAsString());
+        assertEquals("2", server.find("cabRequests", "RequestId", "2").get("PickUpSequence").getAsString());
+        View trip2 = row(fragment(reopened, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0);
+        assertTrue(texts(row(trip2, R.id.admin_dynamic_emp_rv, 0)).containsAll(java.util.Arrays.asList("Asha Verma", "3", time)));
+    }
+
+    @Test
+    public void driverSeesTheRouteWithSequenceAndStatus() throws Exception {
+        String trip = collaboration();
+        stored("101", "Approved", trip, "1", "11", "1");
+        stored("401", "Cancelled", trip, "1", "11", "2");
+        HRHomeActivityNew home = logIn("drv01", "Drv12345");
+
+        // a push naming the driver's screen opens it, and the screen fetches the routes itself
+        Intent push = new Intent(home, PickUpDetailsDriverActivity.class).putExtra("pickUpDetailsDriver", "PickUpDetailsDriver");
+        PickUpDetailsDriverActivity driver = Robolectric.buildActivity(PickUpDetailsDriverActivity.class, push).setup().get();
+        RecyclerView trips = (RecyclerView) driver.findViewById(R.id.pickup_list_rv);
+        waitFor("the routes", () -> trips.getAdapter() != null);
+        View card = row(trips, 0);
+        assertTrue(texts(card).containsAll(java.util.Arrays.asList("Dec 21 2026", "North Gate", "City Office")));
+        View first = row(card, R.id.driver_dynamic_emp_rv, 0);
+        View second = row(card, R.id.driver_dynamic_emp_rv, 1);
+        assertTrue(texts(first).containsAll(java.util.Arrays.asList("Asha Verma", "North Gate", "09:30 AM", "1", "Approved")));
+        assertTrue(texts(second).containsAll(java.util.Arrays.asList("Neha Rao", "2", "Cancelled")));
+        int green = driver.getResources().getColor(R.color.material_approve_green);
+        int grey = driver.getResources().getColor(R.color.grey_out_dark);
+        assertEquals(green, ((android.graphics.drawable.ColorDrawable) first.findViewById(R.id.req_status_tv).getBackground()).getColor());
+        assertEquals(grey, ((android.graphics.drawable.ColorDrawable) second.findViewById(R.id.req_status_tv).getBackground()).getColor());
+    }
+
+    @Test
+    public void employeeSeesTheAssignedCabOnly() throws Exception {
+        stored("101", "Approved", collaboration(), "1", "11", "1");
+        stored("101", "Pending", "", "", "", "");
+        stored("101", "Cancelled", collaboration(), "2", "21", "1");
+        PickupDetailsEmpActivity pickups = employeePickups();
+
+        RecyclerView list = (RecyclerView) pickups.findViewById(R.id.pickup_list_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0)).containsAll(java.util.Arrays.asList(
+                "12/21/2026", "09:30 AM", "North Gate", "City Office", "Sedan -> DL 01 AB 1234", "Suresh Kumar")));
+    }
+
+    @Test
+    public void callAsksFirstThenDialsTheDriver() throws Exception {
+        stored("101", "Approved", collaboration(), "1", "11", "1");
+        PickupDetailsEmpActivity pickups = employeePickups();
+
+        row((RecyclerView) pickups.findViewById(R.id.pickup_list_rv), 0).findViewById(R.id.call_btn_driver).performClick();
+        waitFor("the question", () -> dialogTexts().containsAll(java.util.Arrays.asList("Confirm Call", "Do you want to call Suresh Kumar ?")));
+        assertNull(shadowOf(pickups).getNextStartedActivity());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor("the dialler", () -> (started[0] = shadowOf(pickups).getNextStartedActivity()) != null);
+        Intent dial = started[0];
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9876503301", dial.getData().toString());
+    }
+
     // ---------------------------------------------------------------- rules
 
     @Test
@@ -179,6 +434,26 @@ public class CabJobsTest extends AppTestBase {
         hostClockAt(16, 0);
         add.performClick();
         waitFor("the form", () -> rm.getSupportFragmentManager().findFragmentByTag("add_new_carriage_request") != null);
+    }
+
+    @Test
+    public void cancellingFromTheCollaboratedTabReopensOnIt() throws Exception {
+        String trip = collaboration();
+        stored("101", "Pending", trip, "", "", "");
+        stored("401", "Pending", trip, "", "", "");
+        CabRequestsAdminActivity admin = adminScreen();
+        View row = row(fragment(admin, CollabRequestsAdminFragment.class).getView(), R.id.collab_req_recyclerview, 0);
+
+        row(row, R.id.admin_dynamic_emp_rv, 1).findViewById(R.id.cancel_btn_rm).performClick();
+        confirm("Are you sure you want to cancel the request?");
+        waitFor("the toast", () -> "Successfully Cancelled".equals(ShadowToast.getTextOfLatestToast()));
+
+        CabRequestsAdminActivity reopened = follow(admin, CabRequestsAdminActivity.class);
+        assertEquals(1, ((ViewPager) reopened.findViewById(R.id.cab_req_admin_list_viewpager)).getCurrentItem());
+        assertEquals("Cancelled", server.find("cabRequests", "RequestId", "2").get("RequestStatus").getAsString());
+        assertEquals("", reopened.getSharedPreferences("DataPrefs", 0).getString("fromAdminCancelEmpHttpCalls", null));
+        View trip2 = row(fragment(reopened, CollabRequestsAdminFragment.class).getView(), R.id.collab_req_recyclerview, 0);
+        assertEquals(1, ((RecyclerView) trip2.findViewById(R.id.admin_dynamic_emp_rv)).getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -218,6 +493,30 @@ public class CabJobsTest extends AppTestBase {
         return r;
     }
 
+    private String collaboration() {
+        JsonObject c = new JsonObject();
+        c.addProperty("CollaboratedRequestId", server.nextId("cabCollaborations", "CollaboratedRequestId"));
+        c.addProperty("AdminUserId", "201");
+        server.table("cabCollaborations").add(c);
+        return c.get("CollaboratedRequestId").getAsString();
+    }
+
+    /** Logs in; the host runs the employee list service that the login starts. */
+    private static HRHomeActivityNew logIn(String user, String password) throws Exception {
+        HRHomeActivityNew home = LoginTest.logIn(user, password);
+        runStartedEmployeeListService(home);
+        return home;
+    }
+
+    /** Logs in as the employee and opens the pickup screen as a push naming it does. */
+    private PickupDetailsEmpActivity employeePickups() throws Exception {
+        HRHomeActivityNew home = logIn("emp01", "Emp12345");
+        Intent push = new Intent(home, PickupDetailsEmpActivity.class).putExtra("pickupDetailsEmp", "PickupDetailsEmp");
+        PickupDetailsEmpActivity pickups = Robolectric.buildActivity(PickupDetailsEmpActivity.class, push).setup().get();
+        waitFor("the pickups", () -> ((RecyclerView) pickups.findViewById(R.id.pickup_list_rv)).getAdapter() != null);
+        return pickups;
+    }
+
     /** Logs in as the manager and opens More, "Cab Request Status". */
     private CabRequestByRMActivity rmScreen() throws Exception {
         HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
@@ -227,7 +526,7 @@ public class CabJobsTest extends AppTestBase {
 
     /** Logs in as the cab admin and opens More, "Approve Cab Requests". */
     private CabRequestsAdminActivity adminScreen() throws Exception {
-        HRHomeActivityNew home = LoginTest.logIn("mgr01", "Mgr12345");
+        HRHomeActivityNew home = logIn("mgr01", "Mgr12345");
         tapMoreItem(home, "Approve Cab Requests");
         return follow(home, CabRequestsAdminActivity.class);
     }
@@ -325,6 +624,21 @@ public class CabJobsTest extends AppTestBase {
     private static String visibleText(View parent, int id) {
         TextView view = (TextView) parent.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+    }
+
+    private static Spinner spinnerIn(View view) {
+        if (view instanceof Spinner) {
+            return (Spinner) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                Spinner found = spinnerIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
