@@ -252,21 +252,4 @@ public class StubServer {
         StubServer s = new StubServer().start();
         System.out.println("stub server on 127.0.0.1:" + s.port());
     }
-
-    // Retrofit picks its platform once, from java.vm.name: on the JVM it runs enqueue callbacks on
-    // OkHttp's thread, where the app's dialogs cannot be made; on Android it posts them to the main
-    // looper. Every test and the start create a stub server before the app runs, so its platform is
-    // chosen here as on a device (under Robolectric), and the JVM's name is put back at once.
-    static {
-        String vm = System.getProperty("java.vm.name");
-        try {
-            Class.forName("android.os.Looper", false, StubServer.class.getClassLoader());
-            System.setProperty("java.vm.name", "Dalvik");
-            Class.forName("retrofit2.Platform", true, StubServer.class.getClassLoader());
-        } catch (Throwable notAndroid) {
-            // the stub server alone, without the app
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 }

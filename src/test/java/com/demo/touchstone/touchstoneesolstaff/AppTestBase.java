@@ -30,6 +30,21 @@ public abstract class AppTestBase {
 
     protected StubServer server;
 
+    // Retrofit picks its platform once, from java.vm.name: on the JVM it runs enqueue callbacks on
+    // OkHttp's thread, where the app's dialogs cannot be made; on Android it posts them to the main
+    // looper. The host chooses it here as on a device, before the app runs, and puts the name back.
+    static {
+        String vm = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start().useAsProxy();
