@@ -399,7 +399,7 @@ public class ChangeShiftActivity extends AppCompatActivity implements View.OnCli
                 try {
                     String  tempTimeHolder = hourOfDay + ":" + minute;
                     dialogShiftStartEditText.setText(tempTimeHolder);
-                    SimpleDateFormat _24HourSDF = new SimpleDateFormat("h:mm");
+                    SimpleDateFormat _24HourSDF = new SimpleDateFormat("H:mm");
                     Date _24HourDt = _24HourSDF.parse(tempTimeHolder);
                     String formatedtime = _24HourSDF.format(_24HourDt);
                     Date d = _24HourSDF.parse(formatedtime);
