@@ -102,7 +102,7 @@ class Attendance {
             }
             if (req.q("StartTime") != null) {
                 JsonObject user = person(s, req.q("UserId"));
-                Date effective = DAY.parse(req.q("EffectiveDate"));
+                Date effective = DAY.parse(form(req, "EffectiveDate"));
                 String[] shift = shiftOn(s, req.q("UserId"), effective);
                 JsonObject c = new JsonObject();
                 c.addProperty("ChangeUserShiftId", String.valueOf(s.nextId("shiftChanges", "ChangeUserShiftId")));
@@ -110,7 +110,7 @@ class Attendance {
                 c.addProperty("StartTime", HM.format(HM.parse(req.q("StartTime"))));
                 c.addProperty("EndTime", HM.format(HM.parse(req.q("EndTime"))));
                 c.addProperty("EffectiveDate", DAY.format(effective));
-                c.addProperty("Remarks", req.q("Remark"));
+                c.addProperty("Remarks", form(req, "Remark"));
                 c.addProperty("Name", user.get("Name").getAsString());
                 c.addProperty("PerviousStartTime", shift[0]);
                 c.addProperty("PerviousEndTime", shift[1]);
@@ -142,7 +142,7 @@ class Attendance {
                     return "\"No pending request found.\"";
                 }
                 r.addProperty("ActionStatus", "1".equals(req.q("ActionId")) ? "Approved" : "Rejected");
-                r.addProperty("ManagerRemark", req.q("Remarks"));
+                r.addProperty("ManagerRemark", form(req, "Remarks"));
                 r.addProperty("CloseDate", DAY.format(new Date()));
                 return "\"Request " + r.get("ActionStatus").getAsString().toLowerCase(Locale.ROOT) + ".\"";
             }
@@ -428,6 +428,11 @@ class Attendance {
     static String describe(StubServer s, String statusId) {
         JsonObject row = s.find("attendanceCodes", "AttendanceStatusId", statusId);
         return row == null ? "" : row.get("Description").getAsString();
+    }
+
+    /** A query value the app encoded with URLEncoder, where "+" stands for a space. */
+    static String form(StubServer.Req req, String name) {
+        return req.q(name) == null ? null : req.q(name).replace('+', ' ');
     }
 
     static String str(JsonObject o, String field) {

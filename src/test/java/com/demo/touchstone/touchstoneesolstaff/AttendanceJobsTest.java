@@ -16,7 +16,36 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.demo.touchstone.touchstoneesolstaff.DataModels.PunchModel;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.ApproveShiftActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.ChangeShiftActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.GrevienceAttendenceActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchInCalenderActivityNew;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchTimeHistoryActivityNew;
+import com.demo.touchstone.touchstoneesolstaff.Utils.Globals;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.roomorama.caldroid.CalendarHelper;
+import com.roomorama.caldroid.DateGridFragment;
+
+import hirondelle.date4j.DateTime;
 
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.LoginStaffActivity;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchActivity;
@@ -26,10 +55,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** The attendance and team jobs, from the login screen, against the stub server. */
@@ -62,10 +95,114 @@ public class AttendanceJobsTest extends AppTestBase {
         return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
     }
 
+
+    static String daysAgo(int days, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(System.currentTimeMillis() - days * 86400000L));
+    }
+
+    /** Lays a list out tall enough to bind every row, and returns the row showing the text. */
+    static View row(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row showing " + text + " in " + rows(rv));
+    }
+
+    static List<List<String>> rows(RecyclerView rv) {
+        List<List<String>> out = new ArrayList<>();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(texts(rv.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Taps a tile of the Leaves tab (index 1) or an entry of the More tab (index 3). */
+    static void menu(HRHomeActivityNew home, int tab, String title) throws Exception {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(tab);
+        final int list = tab == 1 ? R.id.leaves_menu_recyclerview : R.id.more_menu_recyclerview;
+        waitFor("the menu", () -> home.findViewById(list) != null);
+        row((RecyclerView) home.findViewById(list), title).findViewById(tab == 1 ? R.id.leave_menu_card_view : R.id.more_menu_card_view).performClick();
+    }
+
+    static AlertDialog alert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void yes() {
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pass(10);
+    }
+
+    /** The fragment of a tab screen's page. */
+    static RecyclerView page(AppCompatActivity a, int index, int list) throws Exception {
+        waitFor("the tab pages", () -> a.getSupportFragmentManager().getFragments().size() > index
+                && a.getSupportFragmentManager().getFragments().get(index).getView() != null);
+        return a.getSupportFragmentManager().getFragments().get(index).getView().findViewById(list);
+    }
+
+    /** Selects a spinner item the way a tap does, and lets the selection reach the listener. */
+    static void choose(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                pass(10);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item);
+    }
+
+    /** Taps a day in a calendar screen's month grid. */
+    static void tapDay(AppCompatActivity a, Date day) throws Exception {
+        CaldroidFragment cal = (CaldroidFragment) a.getSupportFragmentManager().findFragmentById(R.id.framelayout_container);
+        cal.moveToDate(day);
+        pass(10);
+        DateTime target = CalendarHelper.convertDateToDateTime(day);
+        for (DateGridFragment grid : cal.getFragments()) {
+            List<DateTime> dates = grid.getGridAdapter().getDatetimeList();
+            if (grid.getGridAdapter().getDatetimeList().get(15).getMonth().equals(target.getMonth()) && dates.contains(target)) {
+                int position = dates.indexOf(target);
+                cal.getDateItemClickListener().onItemClick(grid.getGridView(), null, position, position);
+                pass(10);
+                return;
+            }
+        }
+        throw new AssertionError("no grid for " + day);
+    }
+
+    static Date dayOf(String ddMMMyyyy) throws Exception {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ddMMMyyyy);
+    }
+
+    /** Arranges data the way the app would: a request to the stub server. */
+    static String call(String method, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://203.0.113.10/slimapi/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes("UTF-8"));
+        }
+        java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
+    /** An employee's request on a day (category 17 time, 18 attendance), as the history screen sends it. */
+    static void request(int userId, int days, String category, String statusId, String remarks) throws Exception {
+        call("POST", "Grievance?", "{\"UserId\":\"" + userId + "\",\"EmpFeedbackCategoryId\":\"" + category + "\",\"Remarks\":\"" + remarks
+                + "\",\"UserPunchId\":\"" + userId + "-" + daysAgo(days, "yyyyMMdd") + "\",\"AttendanceStatusId\":\"" + statusId + "\"}");
+    }
+
     // ---- jobs
 
     @Test
-    public void punchInThenOutFromHomeShowsTheAnswerAndTheCardTime() throws Exception {
+    public void punchInFromHomeShowsTheAnswerAndTheCardTime() throws Exception {
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -99,5 +236,178 @@ public class AttendanceJobsTest extends AppTestBase {
         home.pause().resume();
         assertEquals(in, text(home.get(), R.id.punch_in_time));
         assertEquals(today(), text(home.get(), R.id.current_date_tv));
+    }
+
+    @Test
+    public void historyListsTheRecordsSwipeOpensTheLegendAndARowReportsADiscrepancy() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
+        home.get().findViewById(R.id.history).performClick();
+        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        RecyclerView rv = history.findViewById(R.id.recyclerview);
+        assertEquals(Arrays.asList(daysAgo(1, "dd MMM yyyy"), "09:00", "17:30", "P"), texts(row(rv, daysAgo(1, "dd MMM yyyy"))));
+
+        View row = row(rv, daysAgo(2, "dd MMM yyyy"));
+        swipeLeft(rv, row);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1040, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1040, y, 0));
+        ListView legend = ShadowDialog.getLatestDialog().findViewById(R.id.status_list);
+        assertEquals("STATUS PENDING (SP)", legend.getAdapter().getItem(8));
+
+        View pending = row(rv, daysAgo(4, "dd MMM yyyy"));
+        assertEquals("SP", ((TextView) pending.findViewById(R.id.status_tv)).getText().toString());
+        pending.performClick();
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        choose((Spinner) report.findViewById(R.id.time_type_spinner), "Attendance Regulate");
+        choose((Spinner) report.findViewById(R.id.attendence_type_spinner), "Present");
+        ((EditText) report.findViewById(R.id.cancel_remarks_et)).setText("Forgot to punch out");
+        report.findViewById(R.id.btn_send).performClick();
+        waitFor("the answer", () -> "\"Record Inserted Succesfully.\"".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        menu(home.get(), 1, "Attendence Request Status");
+        GrevienceAttendenceActivity requests = follow(home.get(), GrevienceAttendenceActivity.class);
+        RecyclerView pendingList = page(requests, 0, R.id.pending_history);
+        waitFor("the pending list", () -> pendingList.getAdapter() != null);
+        List<String> card = texts(row(pendingList, daysAgo(4, "dd MMM yyyy")));
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("08:58", "Present", "Forgot to punch out")));
+    }
+
+    /** Drags a row to the left past the swipe button, lets go, and lets the list draw. */
+    static void swipeLeft(RecyclerView rv, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1000, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 1000 - i * 40, y, 0));
+            draw(rv);
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 600, y, 0));
+        pass(400);
+        draw(rv);
+    }
+
+    static void draw(View v) {
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void ownCalendarColoursEachDayAndShowsATappedDay() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
+        home.get().findViewById(R.id.history).performClick();
+        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        shadowOf(history).clickMenuItem(R.id.home);
+        PunchInCalenderActivityNew calendar = follow(history, PunchInCalenderActivityNew.class);
+        assertEquals("Attendance", calendar.getSupportActionBar().getTitle());
+
+        CaldroidFragment cal = (CaldroidFragment) calendar.getSupportFragmentManager().findFragmentById(R.id.framelayout_container);
+        List<PunchModel> records = ((Globals) RuntimeEnvironment.getApplication()).getPunchModelList();
+        assertEquals(9, records.size());
+        for (PunchModel record : records) {
+            ColorDrawable background = (ColorDrawable) cal.getBackgroundForDateTimeMap().get(CalendarHelper.convertDateToDateTime(dayOf(record.getDate())));
+            assertEquals(record.getDate(), Color.parseColor(record.getCOLOUR()), background.getColor());
+        }
+        tapDay(calendar, dayOf(daysAgo(1, "dd MMM yyyy")));
+        assertEquals("Punch In Time: 09:00", text(calendar, R.id.punch_in_time));
+        assertEquals("Punch Out Time: 17:30", text(calendar, R.id.punch_out_time));
+        assertEquals("Status: P", text(calendar, R.id.status_tx));
+    }
+
+    @Test
+    public void shiftChangeComputesTheEndFromTheWorkingHoursAndListsTheRequest() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
+        menu(home.get(), 1, "Change Shift");
+        ChangeShiftActivity shift = follow(home.get(), ChangeShiftActivity.class);
+        assertEquals("Working Hours: 8:30", text(shift, R.id.working_hours));
+
+        shift.findViewById(R.id.change_shift_btn).performClick();
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.shift_in).performClick();
+        shift.getFragmentManager().executePendingTransactions();
+        TimePickerDialog clock = (TimePickerDialog) shift.getFragmentManager().findFragmentByTag("Timepickerdialog");
+        find(clock.getView(), RadialPickerLayout.class).setTime(new Timepoint(12, 30));
+        clock.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        assertEquals("12:30", ((TextView) form.findViewById(R.id.shift_in)).getText().toString());
+        assertEquals("21:0", ((TextView) form.findViewById(R.id.shift_out)).getText().toString());
+
+        form.findViewById(R.id.date_tx).performClick();
+        shift.getFragmentManager().executePendingTransactions();
+        DatePickerDialog picker = (DatePickerDialog) shift.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        picker.onDayOfMonthSelected(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
+        ((EditText) form.findViewById(R.id.cancel_remarks_et)).setText("Afternoon classes");
+        form.findViewById(R.id.btn_send).performClick();
+        waitFor("the answer", () -> dialogTexts().contains("\"Record Saved Sucessfully.\""));
+        yes();
+
+        shift = follow(shift, ChangeShiftActivity.class);
+        RecyclerView history = shift.findViewById(R.id.shift_history);
+        waitFor("the history", () -> history.getAdapter() != null);
+        assertEquals(Arrays.asList(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(tomorrow.getTime()), "12:30", "21:00", "Pending"),
+                texts(row(history, "Pending")));
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void managerApprovesAShiftChange() throws Exception {
+        call("GET", "ShiftTime?UserId=101&StartTime=10:00&EndTime=18:30&EffectiveDate=" + daysAgo(-2, "dd%20MMM%20yyyy") + "&Remark=Bus%20timing", null);
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        menu(home.get(), 1, "Shift Change Request");
+        ApproveShiftActivity approve = follow(home.get(), ApproveShiftActivity.class);
+        RecyclerView list = approve.findViewById(R.id.shift_history);
+        waitFor("the requests", () -> list.getAdapter() != null);
+        View request = row(list, "Asha Verma");
+        assertTrue(texts(request).containsAll(Arrays.asList("09:00", "17:30", "10:00", "18:30", "Bus timing", "Pending")));
+        request.findViewById(R.id.approve_btn).performClick();
+        assertTrue(dialogTexts().contains("Do you really want to approve?"));
+        yes();
+        waitFor("the answer", () -> dialogTexts().contains("\"Shift change approved.\""));
+        yes();
+
+        approve = follow(approve, ApproveShiftActivity.class);
+        RecyclerView after = approve.findViewById(R.id.shift_history);
+        waitFor("the requests", () -> after.getAdapter() != null);
+        View done = row(after, "Asha Verma");
+        assertTrue(texts(done).contains("Approved"));
+        assertEquals(View.GONE, done.findViewById(R.id.status_lay).getVisibility());
+    }
+
+    @Test
+    public void ownAttendanceRequestsAreListedByStatus() throws Exception {
+        request(101, 2, "17", "0", "Reader was down");
+        request(101, 4, "18", "10", "Forgot to punch out");
+        request(101, 5, "18", "7", "Bus was late");
+        call("GET", "AttendanceRegularization?ManagerId=201&EmpFeedbackId=1&ActionId=1&Remarks=Checked", null);
+        call("GET", "AttendanceRegularization?ManagerId=201&EmpFeedbackId=2&ActionId=2&Remarks=Not%20seen", null);
+        ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
+        menu(home.get(), 1, "Attendence Request Status");
+        GrevienceAttendenceActivity requests = follow(home.get(), GrevienceAttendenceActivity.class);
+        String[][] cards = {
+                {daysAgo(5, "dd MMM yyyy"), "Late Arrival", "Bus was late"},
+                {daysAgo(2, "dd MMM yyyy"), "Time Regulate", "Reader was down", "Checked"},
+                {daysAgo(4, "dd MMM yyyy"), "Present", "Forgot to punch out", "Not seen"}};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView list = page(requests, i, R.id.pending_history);
+            waitFor("tab " + i, () -> list.getAdapter() != null);
+            List<List<String>> rows = rows(list);
+            assertEquals(rows.toString(), 1, rows.size());
+            assertTrue(rows.toString(), rows.get(0).containsAll(Arrays.asList(cards[i])));
+        }
     }
 }

@@ -120,27 +120,37 @@ public class SwipeController extends ItemTouchHelper.Callback {
         }
         touchListenerAdded = true;
         recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            // While the button is open the whole gesture belongs to it. The list hands a gesture's
+            // later events either here (once a listener has claimed it) or to
+            // onInterceptTouchEvent again, so both pass them to onButtonTouch.
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                // While the button is open the next touch belongs to it.
-                return e.getActionMasked() == MotionEvent.ACTION_DOWN && buttonShowedState != ButtonsState.GONE;
+                if (buttonShowedState == ButtonsState.GONE) {
+                    return false;
+                }
+                onButtonTouch(rv, e);
+                return true;
             }
 
             @Override
             public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-                int action = e.getActionMasked();
-                if (action == MotionEvent.ACTION_UP) {
-                    RecyclerView.ViewHolder viewHolder = currentItemViewHolder;
-                    boolean onButton = buttonInstance != null && buttonInstance.contains(e.getX(), e.getY());
-                    hideButton(rv);
-                    if (onButton && viewHolder != null) {
-                        buttonsActions.onRightClicked(viewHolder.getAdapterPosition());
-                    }
-                } else if (action == MotionEvent.ACTION_CANCEL) {
-                    hideButton(rv);
-                }
+                onButtonTouch(rv, e);
             }
         });
+    }
+
+    private void onButtonTouch(RecyclerView rv, MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_UP) {
+            RecyclerView.ViewHolder viewHolder = currentItemViewHolder;
+            boolean onButton = buttonInstance != null && buttonInstance.contains(e.getX(), e.getY());
+            hideButton(rv);
+            if (onButton && viewHolder != null) {
+                buttonsActions.onRightClicked(viewHolder.getAdapterPosition());
+            }
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            hideButton(rv);
+        }
     }
 
     private void hideButton(RecyclerView recyclerView) {
