@@ -30,6 +30,10 @@ import com.demo.touchstone.touchstoneesolstaff.DataModels.PunchModel;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.ApproveShiftActivity;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.ChangeShiftActivity;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.GrevienceAttendenceActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.ManagerListActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.MyEmpDataActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.RmGrevienceActivity;
+import com.demo.touchstone.touchstoneesolstaff.MyEmployeesModule.MyEmployeesListActivity;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchInCalenderActivityNew;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchTimeHistoryActivityNew;
 import com.demo.touchstone.touchstoneesolstaff.Utils.Globals;
@@ -139,11 +143,14 @@ public class AttendanceJobsTest extends AppTestBase {
         pass(10);
     }
 
-    /** The fragment of a tab screen's page. */
-    static RecyclerView page(AppCompatActivity a, int index, int list) throws Exception {
-        waitFor("the tab pages", () -> a.getSupportFragmentManager().getFragments().size() > index
-                && a.getSupportFragmentManager().getFragments().get(index).getView() != null);
-        return a.getSupportFragmentManager().getFragments().get(index).getView().findViewById(list);
+    /** A list in a tab screen's page (the pager adds each page under its own tag). */
+    static RecyclerView page(AppCompatActivity a, int pager, int index, int list) throws Exception {
+        final String tag = "android:switcher:" + pager + ":" + index;
+        waitFor("page " + index, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        final RecyclerView rv = a.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(list);
+        waitFor("the list of page " + index, () -> rv.getAdapter() != null);
+        return rv;
     }
 
     /** Selects a spinner item the way a tap does, and lets the selection reach the listener. */
@@ -267,8 +274,7 @@ public class AttendanceJobsTest extends AppTestBase {
 
         menu(home.get(), 1, "Attendence Request Status");
         GrevienceAttendenceActivity requests = follow(home.get(), GrevienceAttendenceActivity.class);
-        RecyclerView pendingList = page(requests, 0, R.id.pending_history);
-        waitFor("the pending list", () -> pendingList.getAdapter() != null);
+        RecyclerView pendingList = page(requests, R.id.grevience_viewpager, 0, R.id.pending_history);
         List<String> card = texts(row(pendingList, daysAgo(4, "dd MMM yyyy")));
         assertTrue(card.toString(), card.containsAll(Arrays.asList("08:58", "Present", "Forgot to punch out")));
     }
@@ -403,11 +409,116 @@ public class AttendanceJobsTest extends AppTestBase {
                 {daysAgo(2, "dd MMM yyyy"), "Time Regulate", "Reader was down", "Checked"},
                 {daysAgo(4, "dd MMM yyyy"), "Present", "Forgot to punch out", "Not seen"}};
         for (int i = 0; i < 3; i++) {
-            RecyclerView list = page(requests, i, R.id.pending_history);
-            waitFor("tab " + i, () -> list.getAdapter() != null);
+            RecyclerView list = page(requests, R.id.grevience_viewpager, i, R.id.pending_history);
             List<List<String>> rows = rows(list);
             assertEquals(rows.toString(), 1, rows.size());
             assertTrue(rows.toString(), rows.get(0).containsAll(Arrays.asList(cards[i])));
         }
+    }
+
+    @Test
+    public void managerApprovesARequestWithRemarksAndTheEmployeeSeesItApproved() throws Exception {
+        request(101, 4, "18", "10", "Forgot to punch out");
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        menu(home.get(), 1, "Employees Request Status");
+        RmGrevienceActivity rm = follow(home.get(), RmGrevienceActivity.class);
+        View card = row(page(rm, R.id.grevience_viewpager, 0, R.id.pending_history), "Asha Verma");
+        card.findViewById(R.id.approve_btn).performClick();
+        assertTrue(dialogTexts().contains("Do you really want to approve?"));
+        yes();
+        android.app.Dialog remarks = ShadowDialog.getLatestDialog();
+        remarks.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please fill in your issue", ShadowToast.getTextOfLatestToast());
+        ((EditText) remarks.findViewById(R.id.cancel_remarks_et)).setText("Seen on camera");
+        remarks.findViewById(R.id.btn_send).performClick();
+        waitFor("the answer", () -> dialogTexts().contains("\"Request approved.\""));
+        yes();
+
+        rm = follow(rm, RmGrevienceActivity.class);
+        assertEquals(0, rows(page(rm, R.id.grevience_viewpager, 0, R.id.pending_history)).size());
+        assertTrue(texts(row(page(rm, R.id.grevience_viewpager, 1, R.id.pending_history), "Asha Verma")).containsAll(Arrays.asList("Approved", "Seen on camera")));
+
+        ActivityController<HRHomeActivityNew> employee = home("emp01", "Emp12345");
+        menu(employee.get(), 1, "Attendence Request Status");
+        GrevienceAttendenceActivity mine = follow(employee.get(), GrevienceAttendenceActivity.class);
+        assertEquals(0, rows(page(mine, R.id.grevience_viewpager, 0, R.id.pending_history)).size());
+        row(page(mine, R.id.grevience_viewpager, 1, R.id.pending_history), "Seen on camera");
+    }
+
+    @Test
+    public void teamListSearchesCopiesANumberAndOpensASubTeam() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        menu(home.get(), 1, "My Employee List");
+        MyEmpDataActivity team = follow(home.get(), MyEmpDataActivity.class);
+        RecyclerView rv = team.findViewById(R.id.emp_list_recycler_view);
+        assertEquals("[[Suresh Kumar, Driver], [Kiran Shah, Centre Coordinator], [Asha Verma, Teacher]]",
+                rows(rv).toString().replace(", " + ((TextView) row(rv, "Kiran Shah").findViewById(R.id.txtManagerId)).getText(), ""));
+        assertEquals(View.VISIBLE, row(rv, "Kiran Shah").findViewById(R.id.txtManagerId).getVisibility());
+        assertEquals(View.INVISIBLE, row(rv, "Asha Verma").findViewById(R.id.txtManagerId).getVisibility());
+
+        team.findViewById(R.id.imgSearch).performClick();
+        ((EditText) team.findViewById(R.id.etSearch)).setText("  VER ");
+        assertEquals(1, rows(rv).size());
+        row(rv, "Asha Verma").findViewById(R.id.iv_call).performClick();
+        android.app.Dialog copy = ShadowDialog.getLatestDialog();
+        assertEquals("9876501101", ((EditText) copy.findViewById(R.id.editTxt)).getText().toString());
+        copy.findViewById(R.id.dialogButtonOK).performClick();
+        assertEquals("Copy Done!", ShadowToast.getTextOfLatestToast());
+        assertEquals("9876501101", ((android.content.ClipboardManager) team.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
+        ((EditText) team.findViewById(R.id.etSearch)).setText("");
+        assertEquals(3, rows(rv).size());
+        row(rv, "Kiran Shah").findViewById(R.id.txtManagerId).performClick();
+        ManagerListActivity sub = follow(team, ManagerListActivity.class);
+        assertEquals("Kiran Shah", text(sub, R.id.txtMyEmployees));
+        RecyclerView subList = sub.findViewById(R.id.emp_list_recycler_view);
+        waitFor("the sub-team", () -> subList.getAdapter() != null);
+        assertEquals("[[Meena Iyer, Teacher]]", rows(subList).toString().replace(", " + ((TextView) row(subList, "Meena Iyer").findViewById(R.id.txtManagerId)).getText(), ""));
+    }
+
+    @Test
+    public void managerSetsTheStatusOfATeamMembersPendingDay() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        menu(home.get(), 1, "My Employee List");
+        MyEmpDataActivity team = follow(home.get(), MyEmpDataActivity.class);
+        row((RecyclerView) team.findViewById(R.id.emp_list_recycler_view), "Asha Verma").performClick();
+        PunchInCalenderActivityNew calendar = follow(team, PunchInCalenderActivityNew.class);
+        assertEquals("Asha Verma", calendar.getSupportActionBar().getTitle());
+        assertEquals("Status: NA", text(calendar, R.id.status_tx));
+
+        Date pending = dayOf(daysAgo(4, "dd MMM yyyy"));
+        tapDay(calendar, pending);
+        assertEquals("Status: SP", text(calendar, R.id.status_tx));
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("New Attendance Status", "Asha Verma", "Teacher", daysAgo(4, "dd MMM yyyy")), texts(status.getWindow().getDecorView()).subList(0, 4));
+        choose((Spinner) status.findViewById(R.id.attendence_type_spinner), "Present");
+        ((EditText) status.findViewById(R.id.cancel_remarks_et)).setText("Checked the register");
+        status.findViewById(R.id.btn_send).performClick();
+        assertTrue(dialogTexts().contains("Do you really want to submit?"));
+        yes();
+        waitFor("the answer", () -> "\"Record Inserted Succesfully.\"".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        calendar = follow(calendar, PunchInCalenderActivityNew.class);
+        tapDay(calendar, pending);
+        assertEquals("Status: P", text(calendar, R.id.status_tx));
+    }
+
+    @Test
+    public void probationSubmitSendsAnEndedProbationAndMovesItToHistory() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        menu(home.get(), 3, "Probation Approval");
+        MyEmployeesListActivity list = follow(home.get(), MyEmployeesListActivity.class);
+        View asha = row(page(list, R.id.emp_list_viewpager, 0, R.id.provisional_rv), "Asha Verma  ( E101 )  ");
+        assertEquals("0", ((TextView) asha.findViewById(R.id.probdaystextview)).getText().toString());
+        asha.findViewById(R.id.submit_btn).performClick();
+        assertTrue(dialogTexts().contains("Send credentials of Asha Verma to HR for confirmation approval?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        waitFor("the answer", () -> "Submitted for Approval".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        list = follow(list, MyEmployeesListActivity.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) list.findViewById(R.id.emp_list_viewpager)).getCurrentItem());
+        View submitted = row(page(list, R.id.emp_list_viewpager, 1, R.id.provisional_rv), "Asha Verma  ( E101 )  ");
+        assertEquals("Submitted", ((TextView) submitted.findViewById(R.id.submit_btn)).getText().toString());
+        assertEquals(0, rows(page(list, R.id.emp_list_viewpager, 0, R.id.provisional_rv)).size());
     }
 }
