@@ -91,6 +91,17 @@ public class AttendanceJobsTest extends AppTestBase {
         return home;
     }
 
+    /** Opens the punch screen from home (or its reload); the phone-state permission it asks for is left unanswered. */
+    static PunchActivity punchScreen(Activity from) throws Exception {
+        if (from instanceof HRHomeActivityNew) {
+            from.findViewById(R.id.punch).performClick();
+        }
+        PunchActivity punch = follow(from, PunchActivity.class);
+        Intent ask = shadowOf(punch).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        return punch;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -217,8 +228,7 @@ public class AttendanceJobsTest extends AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertEquals("n/a", text(home.get(), R.id.punch_in_time));
 
-        home.get().findViewById(R.id.punch).performClick();
-        PunchActivity punch = follow(home.get(), PunchActivity.class);
+        PunchActivity punch = punchScreen(home.get());
         SwitchCompat sw = punch.findViewById(R.id.punch_switch);
         assertFalse(sw.isChecked());
 
@@ -235,7 +245,7 @@ public class AttendanceJobsTest extends AppTestBase {
         waitFor("the punch answer", () -> dialogTexts().toString().contains("Punch IN recorded at"));
         ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        punch = follow(punch, PunchActivity.class);
+        punch = punchScreen(punch);
         String in = server.table("punches").get(server.table("punches").size() - 1).getAsJsonObject().get("Time").getAsString();
         assertEquals("You have punch in at " + in, text(punch, R.id.label));
         assertTrue(((SwitchCompat) punch.findViewById(R.id.punch_switch)).isChecked());
@@ -520,5 +530,176 @@ public class AttendanceJobsTest extends AppTestBase {
         View submitted = row(page(list, R.id.emp_list_viewpager, 1, R.id.provisional_rv), "Asha Verma  ( E101 )  ");
         assertEquals("Submitted", ((TextView) submitted.findViewById(R.id.submit_btn)).getText().toString());
         assertEquals(0, rows(page(list, R.id.emp_list_viewpager, 0, R.id.provisional_rv)).size());
+    }
+
+    // ---- rules
+
+    @Test
+    public void punchSwitchFollowsTodaysPunchesAndNeedsGps() throws Exception {
+        call("POST", "appPunch", "{\"hrmuserid\":\"201\",\"TimeDate\":\"" + new Date() + "\",\"Lat\":28.61,\"Long\":77.21,\"Campus\":\"1\"}");
+        String in = server.table("punches").get(server.table("punches").size() - 1).getAsJsonObject().get("Time").getAsString();
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        PunchActivity punch = punchScreen(home.get());
+        assertEquals("You have punch in at " + in, text(punch, R.id.label));
+        SwitchCompat sw = punch.findViewById(R.id.punch_switch);
+        assertTrue(sw.isChecked());
+
+        sw.performClick();
+        assertTrue(dialogTexts().contains("GPS is not Enabled!"));
+        assertTrue(sw.isChecked());
+
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        sw.performClick();
+        assertTrue(dialogTexts().toString().contains("Do you want to Punch OUT?"));
+        yes();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setTime(System.currentTimeMillis());
+        waitFor("the location request", () -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        shadowOf(lm).simulateLocation(here);
+        waitFor("the punch answer", () -> dialogTexts().toString().contains("Punch OUT recorded at"));
+        yes();
+
+        punch = punchScreen(punch);
+        String out = server.table("punches").get(server.table("punches").size() - 1).getAsJsonObject().get("Time").getAsString();
+        assertEquals("You already punch in at " + in + " and out at " + out + ".Do you want to Punch IN again ?", text(punch, R.id.label));
+        sw = punch.findViewById(R.id.punch_switch);
+        assertFalse(sw.isChecked());
+        sw.performClick();
+        assertTrue(dialogTexts().toString().contains("Do you want to Punch IN?"));
+        alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        pass(10);
+        assertFalse(sw.isChecked());
+        assertEquals(2, server.where("punches", "Date", daysAgo(0, "yyyy-MM-dd")).size());
+    }
+
+    @Test
+    public void shiftFormWantsRemarksAndAnEffectiveDateAfterToday() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
+        menu(home.get(), 1, "Change Shift");
+        ChangeShiftActivity shift = follow(home.get(), ChangeShiftActivity.class);
+        shift.findViewById(R.id.change_shift_btn).performClick();
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("09:00", ((TextView) form.findViewById(R.id.shift_in)).getText().toString());
+        assertEquals("17:30", ((TextView) form.findViewById(R.id.shift_out)).getText().toString());
+        assertEquals(today(), ((TextView) form.findViewById(R.id.date_tx)).getText().toString());
+        form.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please fill in your remarks", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.cancel_remarks_et)).setText("Earlier bus");
+        form.findViewById(R.id.btn_send).performClick();
+        assertEquals("Effective date is not correct", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isShowing());
+        assertEquals(0, server.table("shiftChanges").size());
+    }
+
+    @Test
+    public void discrepancyIsRefusedForTodayAndPresentDaysAndSendsTheRegulateCategory() throws Exception {
+        ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
+        home.get().findViewById(R.id.history).performClick();
+        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        RecyclerView rv = history.findViewById(R.id.recyclerview);
+        row(rv, today()).performClick();
+        assertEquals("You can not send request for current date", ShadowToast.getTextOfLatestToast());
+        row(rv, daysAgo(1, "dd MMM yyyy")).performClick();
+        assertEquals("Your status is already present", ShadowToast.getTextOfLatestToast());
+
+        row(rv, daysAgo(4, "dd MMM yyyy")).performClick();
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please select regulate", ShadowToast.getTextOfLatestToast());
+        choose((Spinner) report.findViewById(R.id.time_type_spinner), "Attendance Regulate");
+        report.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please select attendence query", ShadowToast.getTextOfLatestToast());
+        choose((Spinner) report.findViewById(R.id.time_type_spinner), "Time Regulate");
+        assertEquals(View.GONE, report.findViewById(R.id.attendence_layout).getVisibility());
+        report.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please fill in your issue", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.cancel_remarks_et)).setText("Reader did not take my out punch");
+        report.findViewById(R.id.btn_send).performClick();
+        waitFor("the answer", () -> server.table("regularisations").size() == 1);
+
+        row(rv, daysAgo(5, "dd MMM yyyy")).performClick();
+        report = ShadowDialog.getLatestDialog();
+        choose((Spinner) report.findViewById(R.id.time_type_spinner), "Attendance Regulate");
+        choose((Spinner) report.findViewById(R.id.attendence_type_spinner), "Late Punch");
+        ((EditText) report.findViewById(R.id.cancel_remarks_et)).setText("Traffic");
+        report.findViewById(R.id.btn_send).performClick();
+        waitFor("the answer", () -> server.table("regularisations").size() == 2);
+
+        com.google.gson.JsonObject time = server.table("regularisations").get(0).getAsJsonObject();
+        assertEquals("17", time.get("Category").getAsString());
+        assertEquals("0", time.get("AttendanceStatusId").getAsString());
+        assertTrue(time.get("UserRemarks").getAsString(), time.get("UserRemarks").getAsString().startsWith("Reader did not take my out punch \nDate: "));
+        assertTrue(time.get("UserRemarks").getAsString().contains("Punch-In Time: 08:58"));
+        com.google.gson.JsonObject attendance = server.table("regularisations").get(1).getAsJsonObject();
+        assertEquals("18", attendance.get("Category").getAsString());
+        assertEquals("8", attendance.get("AttendanceStatusId").getAsString());
+        assertEquals("Traffic", attendance.get("UserRemarks").getAsString());
+    }
+
+    @Test
+    public void statusOverrideIsOfferedOnlyOnPendingDaysOfATeamMember() throws Exception {
+        request(201, 2, "18", "10", "Forgot my card");
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        home.get().findViewById(R.id.history).performClick();
+        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        shadowOf(history).clickMenuItem(R.id.home);
+        PunchInCalenderActivityNew own = follow(history, PunchInCalenderActivityNew.class);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        tapDay(own, dayOf(daysAgo(2, "dd MMM yyyy")));
+        assertEquals("Status: SP", text(own, R.id.status_tx));
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        menu(home.get(), 1, "My Employee List");
+        MyEmpDataActivity team = follow(home.get(), MyEmpDataActivity.class);
+        row((RecyclerView) team.findViewById(R.id.emp_list_recycler_view), "Asha Verma").performClick();
+        PunchInCalenderActivityNew calendar = follow(team, PunchInCalenderActivityNew.class);
+        before = ShadowDialog.getLatestDialog();
+        tapDay(calendar, dayOf(daysAgo(1, "dd MMM yyyy")));
+        assertEquals("Status: P", text(calendar, R.id.status_tx));
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        Date pending = dayOf(daysAgo(4, "dd MMM yyyy"));
+        tapDay(calendar, pending);
+        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        status.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please select attendance status", ShadowToast.getTextOfLatestToast());
+        choose((Spinner) status.findViewById(R.id.attendence_type_spinner), "Unsanctioned Half Day");
+        status.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please fill in your remarks", ShadowToast.getTextOfLatestToast());
+        ((EditText) status.findViewById(R.id.cancel_remarks_et)).setText("Left at noon");
+        status.findViewById(R.id.btn_send).performClick();
+        yes();
+        waitFor("the answer", () -> "\"Record Inserted Succesfully.\"".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        com.google.gson.JsonObject set = server.table("regularisations").get(1).getAsJsonObject();
+        assertEquals("-1", set.get("Category").getAsString());
+        assertEquals("5", set.get("AttendanceStatusId").getAsString());
+
+        calendar = follow(calendar, PunchInCalenderActivityNew.class);
+        tapDay(calendar, pending);
+        assertEquals("Status: UHD", text(calendar, R.id.status_tx));
+    }
+
+    @Test
+    public void probationDaysLeftAndApprovalDecideTheButton() throws Exception {
+        server.find("staff", "UserId", "101").addProperty("ProbationEndDate", daysAgo(-5, "dd MMM yyyy"));
+        server.find("staff", "UserId", "301").addProperty("EmployeementStatus", "Provisional");
+        server.find("staff", "UserId", "301").addProperty("ProbationEndDate", daysAgo(3, "dd MMM yyyy"));
+        assertEquals("true", call("POST", "hr/post?", "{\"employeeId\":\"301\",\"approveSupervisorId\":\"201\",\"supervisorActionDate\":\"" + daysAgo(1, "MM/dd/yyyy") + "\"}"));
+        ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
+        menu(home.get(), 3, "Probation Approval");
+        MyEmployeesListActivity list = follow(home.get(), MyEmployeesListActivity.class);
+
+        RecyclerView provisional = page(list, R.id.emp_list_viewpager, 0, R.id.provisional_rv);
+        assertEquals(1, rows(provisional).size());
+        View asha = row(provisional, "Asha Verma  ( E101 )  ");
+        assertEquals("5", ((TextView) asha.findViewById(R.id.probdaystextview)).getText().toString());
+        assertEquals(View.GONE, asha.findViewById(R.id.submit_btn).getVisibility());
+        View suresh = row(page(list, R.id.emp_list_viewpager, 1, R.id.provisional_rv), "Suresh Kumar  ( D301 )  ");
+        assertEquals("Submitted", ((TextView) suresh.findViewById(R.id.submit_btn)).getText().toString());
+        row(page(list, R.id.emp_list_viewpager, 2, R.id.confirmed_rv), "Kiran Shah  ( E501 )  ");
     }
 }
