@@ -8,52 +8,54 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
-import android.view.View;
-import android.view.ViewGroup;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
 import android.view.MotionEvent;
-
-import com.demo.touchstone.touchstoneesolstaff.DataModels.PunchModel;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.ApproveShiftActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.ChangeShiftActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.GrevienceAttendenceActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.ManagerListActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.MyEmpDataActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.RmGrevienceActivity;
-import com.demo.touchstone.touchstoneesolstaff.MyEmployeesModule.MyEmployeesListActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchInCalenderActivityNew;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchTimeHistoryActivityNew;
-import com.demo.touchstone.touchstoneesolstaff.Utils.Globals;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
-import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
-import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.demo.touchstone.touchstoneesolstaff.DataModels.PunchModel;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.ApproveShiftActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.ChangeShiftActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.GrevienceAttendenceActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.LoginStaffActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.ManagerListActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.MyEmpDataActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchActivity;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchInCalenderActivityNew;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchTimeHistoryActivityNew;
+import com.demo.touchstone.touchstoneesolstaff.MainActivities.RmGrevienceActivity;
+import com.demo.touchstone.touchstoneesolstaff.MyEmployeesModule.MyEmployeesListActivity;
+import com.demo.touchstone.touchstoneesolstaff.Services.EmpListForCabService;
+import com.demo.touchstone.touchstoneesolstaff.Utils.Globals;
+import com.google.gson.JsonObject;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CalendarHelper;
 import com.roomorama.caldroid.DateGridFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import hirondelle.date4j.DateTime;
-
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.LoginStaffActivity;
-import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchActivity;
-import com.demo.touchstone.touchstoneesolstaff.Services.EmpListForCabService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -102,35 +105,66 @@ public class AttendanceJobsTest extends AppTestBase {
         return punch;
     }
 
+    /** The device's part: location allowed, and its location manager (the test sets GPS and the fix). */
+    static LocationManager location() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Delivers a GPS fix once the app has asked for one. */
+    static void fix(LocationManager lm) throws Exception {
+        waitFor("the location request", () -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.61);
+        here.setLongitude(77.21);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    static PunchTimeHistoryActivityNew history(HRHomeActivityNew home) throws Exception {
+        home.findViewById(R.id.history).performClick();
+        return follow(home, PunchTimeHistoryActivityNew.class);
+    }
+
+    /** A list of a screen, once the screen's request has filled it. */
+    static RecyclerView loaded(Activity a, int id) throws Exception {
+        RecyclerView rv = a.findViewById(id);
+        waitFor("the list", () -> rv.getAdapter() != null);
+        return rv;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static final String DAY = "dd MMM yyyy";
+
     static String today() {
-        return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
+        return daysAgo(0, DAY);
     }
 
-
     static String daysAgo(int days, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(System.currentTimeMillis() - days * 86400000L));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
     }
 
     /** Lays a list out tall enough to bind every row, and returns the row showing the text. */
     static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
+        List<List<String>> all = rows(rv);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).contains(text)) {
                 return rv.getChildAt(i);
             }
         }
-        throw new AssertionError("no row showing " + text + " in " + rows(rv));
+        throw new AssertionError("no row showing " + text + " in " + all);
     }
 
     static List<List<String>> rows(RecyclerView rv) {
         List<List<String>> out = new ArrayList<>();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 3000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(texts(rv.getChildAt(i)));
         }
@@ -195,7 +229,7 @@ public class AttendanceJobsTest extends AppTestBase {
     }
 
     static Date dayOf(String ddMMMyyyy) throws Exception {
-        return new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(ddMMMyyyy);
+        return new SimpleDateFormat(DAY, Locale.US).parse(ddMMMyyyy);
     }
 
     /** Arranges data the way the app would: a request to the stub server. */
@@ -222,9 +256,7 @@ public class AttendanceJobsTest extends AppTestBase {
     @Test
     public void punchInFromHomeShowsTheAnswerAndTheCardTime() throws Exception {
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = location();
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertEquals("n/a", text(home.get(), R.id.punch_in_time));
 
@@ -233,17 +265,11 @@ public class AttendanceJobsTest extends AppTestBase {
         assertFalse(sw.isChecked());
 
         sw.performClick();
-        AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).toString().contains("Do you want to Punch IN?"));
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.61);
-        here.setLongitude(77.21);
-        here.setTime(System.currentTimeMillis());
-        waitFor("the location request", () -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        shadowOf(lm).simulateLocation(here);
+        assertTrue(dialogTexts().toString().contains("Do you want to Punch IN?"));
+        yes();
+        fix(lm);
         waitFor("the punch answer", () -> dialogTexts().toString().contains("Punch IN recorded at"));
-        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        yes();
 
         punch = punchScreen(punch);
         String in = server.table("punches").get(server.table("punches").size() - 1).getAsJsonObject().get("Time").getAsString();
@@ -258,12 +284,11 @@ public class AttendanceJobsTest extends AppTestBase {
     @Test
     public void historyListsTheRecordsSwipeOpensTheLegendAndARowReportsADiscrepancy() throws Exception {
         ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
-        home.get().findViewById(R.id.history).performClick();
-        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        PunchTimeHistoryActivityNew history = history(home.get());
         RecyclerView rv = history.findViewById(R.id.recyclerview);
-        assertEquals(Arrays.asList(daysAgo(1, "dd MMM yyyy"), "09:00", "17:30", "P"), texts(row(rv, daysAgo(1, "dd MMM yyyy"))));
+        assertEquals(Arrays.asList(daysAgo(1, DAY), "09:00", "17:30", "P"), texts(row(rv, daysAgo(1, DAY))));
 
-        View row = row(rv, daysAgo(2, "dd MMM yyyy"));
+        View row = row(rv, daysAgo(2, DAY));
         swipeLeft(rv, row);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -272,10 +297,10 @@ public class AttendanceJobsTest extends AppTestBase {
         ListView legend = ShadowDialog.getLatestDialog().findViewById(R.id.status_list);
         assertEquals("STATUS PENDING (SP)", legend.getAdapter().getItem(8));
 
-        View pending = row(rv, daysAgo(4, "dd MMM yyyy"));
+        View pending = row(rv, daysAgo(4, DAY));
         assertEquals("SP", ((TextView) pending.findViewById(R.id.status_tv)).getText().toString());
         pending.performClick();
-        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        Dialog report = ShadowDialog.getLatestDialog();
         choose((Spinner) report.findViewById(R.id.time_type_spinner), "Attendance Regulate");
         choose((Spinner) report.findViewById(R.id.attendence_type_spinner), "Present");
         ((EditText) report.findViewById(R.id.cancel_remarks_et)).setText("Forgot to punch out");
@@ -285,7 +310,7 @@ public class AttendanceJobsTest extends AppTestBase {
         menu(home.get(), 1, "Attendence Request Status");
         GrevienceAttendenceActivity requests = follow(home.get(), GrevienceAttendenceActivity.class);
         RecyclerView pendingList = page(requests, R.id.grevience_viewpager, 0, R.id.pending_history);
-        List<String> card = texts(row(pendingList, daysAgo(4, "dd MMM yyyy")));
+        List<String> card = texts(row(pendingList, daysAgo(4, DAY)));
         assertTrue(card.toString(), card.containsAll(Arrays.asList("08:58", "Present", "Forgot to punch out")));
     }
 
@@ -310,8 +335,7 @@ public class AttendanceJobsTest extends AppTestBase {
     @Test
     public void ownCalendarColoursEachDayAndShowsATappedDay() throws Exception {
         ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
-        home.get().findViewById(R.id.history).performClick();
-        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        PunchTimeHistoryActivityNew history = history(home.get());
         shadowOf(history).clickMenuItem(R.id.home);
         PunchInCalenderActivityNew calendar = follow(history, PunchInCalenderActivityNew.class);
         assertEquals("Attendance", calendar.getSupportActionBar().getTitle());
@@ -323,7 +347,7 @@ public class AttendanceJobsTest extends AppTestBase {
             ColorDrawable background = (ColorDrawable) cal.getBackgroundForDateTimeMap().get(CalendarHelper.convertDateToDateTime(dayOf(record.getDate())));
             assertEquals(record.getDate(), Color.parseColor(record.getCOLOUR()), background.getColor());
         }
-        tapDay(calendar, dayOf(daysAgo(1, "dd MMM yyyy")));
+        tapDay(calendar, dayOf(daysAgo(1, DAY)));
         assertEquals("Punch In Time: 09:00", text(calendar, R.id.punch_in_time));
         assertEquals("Punch Out Time: 17:30", text(calendar, R.id.punch_out_time));
         assertEquals("Status: P", text(calendar, R.id.status_tx));
@@ -337,7 +361,7 @@ public class AttendanceJobsTest extends AppTestBase {
         assertEquals("Working Hours: 8:30", text(shift, R.id.working_hours));
 
         shift.findViewById(R.id.change_shift_btn).performClick();
-        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.shift_in).performClick();
         shift.getFragmentManager().executePendingTransactions();
         TimePickerDialog clock = (TimePickerDialog) shift.getFragmentManager().findFragmentByTag("Timepickerdialog");
@@ -349,9 +373,9 @@ public class AttendanceJobsTest extends AppTestBase {
         form.findViewById(R.id.date_tx).performClick();
         shift.getFragmentManager().executePendingTransactions();
         DatePickerDialog picker = (DatePickerDialog) shift.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DATE, 1);
-        picker.onDayOfMonthSelected(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        picker.onDayOfMonthSelected(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.ok).performClick();
         ((EditText) form.findViewById(R.id.cancel_remarks_et)).setText("Afternoon classes");
         form.findViewById(R.id.btn_send).performClick();
@@ -359,9 +383,8 @@ public class AttendanceJobsTest extends AppTestBase {
         yes();
 
         shift = follow(shift, ChangeShiftActivity.class);
-        RecyclerView history = shift.findViewById(R.id.shift_history);
-        waitFor("the history", () -> history.getAdapter() != null);
-        assertEquals(Arrays.asList(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(tomorrow.getTime()), "12:30", "21:00", "Pending"),
+        RecyclerView history = loaded(shift, R.id.shift_history);
+        assertEquals(Arrays.asList(new SimpleDateFormat(DAY, Locale.US).format(tomorrow.getTime()), "12:30", "21:00", "Pending"),
                 texts(row(history, "Pending")));
     }
 
@@ -386,8 +409,7 @@ public class AttendanceJobsTest extends AppTestBase {
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
         menu(home.get(), 1, "Shift Change Request");
         ApproveShiftActivity approve = follow(home.get(), ApproveShiftActivity.class);
-        RecyclerView list = approve.findViewById(R.id.shift_history);
-        waitFor("the requests", () -> list.getAdapter() != null);
+        RecyclerView list = loaded(approve, R.id.shift_history);
         View request = row(list, "Asha Verma");
         assertTrue(texts(request).containsAll(Arrays.asList("09:00", "17:30", "10:00", "18:30", "Bus timing", "Pending")));
         request.findViewById(R.id.approve_btn).performClick();
@@ -397,8 +419,7 @@ public class AttendanceJobsTest extends AppTestBase {
         yes();
 
         approve = follow(approve, ApproveShiftActivity.class);
-        RecyclerView after = approve.findViewById(R.id.shift_history);
-        waitFor("the requests", () -> after.getAdapter() != null);
+        RecyclerView after = loaded(approve, R.id.shift_history);
         View done = row(after, "Asha Verma");
         assertTrue(texts(done).contains("Approved"));
         assertEquals(View.GONE, done.findViewById(R.id.status_lay).getVisibility());
@@ -415,9 +436,9 @@ public class AttendanceJobsTest extends AppTestBase {
         menu(home.get(), 1, "Attendence Request Status");
         GrevienceAttendenceActivity requests = follow(home.get(), GrevienceAttendenceActivity.class);
         String[][] cards = {
-                {daysAgo(5, "dd MMM yyyy"), "Late Arrival", "Bus was late"},
-                {daysAgo(2, "dd MMM yyyy"), "Time Regulate", "Reader was down", "Checked"},
-                {daysAgo(4, "dd MMM yyyy"), "Present", "Forgot to punch out", "Not seen"}};
+                {daysAgo(5, DAY), "Late Arrival", "Bus was late"},
+                {daysAgo(2, DAY), "Time Regulate", "Reader was down", "Checked"},
+                {daysAgo(4, DAY), "Present", "Forgot to punch out", "Not seen"}};
         for (int i = 0; i < 3; i++) {
             RecyclerView list = page(requests, R.id.grevience_viewpager, i, R.id.pending_history);
             List<List<String>> rows = rows(list);
@@ -436,7 +457,7 @@ public class AttendanceJobsTest extends AppTestBase {
         card.findViewById(R.id.approve_btn).performClick();
         assertTrue(dialogTexts().contains("Do you really want to approve?"));
         yes();
-        android.app.Dialog remarks = ShadowDialog.getLatestDialog();
+        Dialog remarks = ShadowDialog.getLatestDialog();
         remarks.findViewById(R.id.btn_send).performClick();
         assertEquals("Please fill in your issue", ShadowToast.getTextOfLatestToast());
         ((EditText) remarks.findViewById(R.id.cancel_remarks_et)).setText("Seen on camera");
@@ -470,19 +491,18 @@ public class AttendanceJobsTest extends AppTestBase {
         ((EditText) team.findViewById(R.id.etSearch)).setText("  VER ");
         assertEquals(1, rows(rv).size());
         row(rv, "Asha Verma").findViewById(R.id.iv_call).performClick();
-        android.app.Dialog copy = ShadowDialog.getLatestDialog();
+        Dialog copy = ShadowDialog.getLatestDialog();
         assertEquals("9876501101", ((EditText) copy.findViewById(R.id.editTxt)).getText().toString());
         copy.findViewById(R.id.dialogButtonOK).performClick();
         assertEquals("Copy Done!", ShadowToast.getTextOfLatestToast());
-        assertEquals("9876501101", ((android.content.ClipboardManager) team.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        assertEquals("9876501101", ((ClipboardManager) team.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
         ((EditText) team.findViewById(R.id.etSearch)).setText("");
         assertEquals(3, rows(rv).size());
         row(rv, "Kiran Shah").findViewById(R.id.txtManagerId).performClick();
         ManagerListActivity sub = follow(team, ManagerListActivity.class);
         assertEquals("Kiran Shah", text(sub, R.id.txtMyEmployees));
-        RecyclerView subList = sub.findViewById(R.id.emp_list_recycler_view);
-        waitFor("the sub-team", () -> subList.getAdapter() != null);
+        RecyclerView subList = loaded(sub, R.id.emp_list_recycler_view);
         assertEquals("[[Meena Iyer, Teacher]]", rows(subList).toString().replace(", " + ((TextView) row(subList, "Meena Iyer").findViewById(R.id.txtManagerId)).getText(), ""));
     }
 
@@ -494,13 +514,13 @@ public class AttendanceJobsTest extends AppTestBase {
         row((RecyclerView) team.findViewById(R.id.emp_list_recycler_view), "Asha Verma").performClick();
         PunchInCalenderActivityNew calendar = follow(team, PunchInCalenderActivityNew.class);
         assertEquals("Asha Verma", calendar.getSupportActionBar().getTitle());
-        assertEquals("Status: NA", text(calendar, R.id.status_tx));
+        assertEquals("Punch In Time: ", text(calendar, R.id.punch_in_time));
 
-        Date pending = dayOf(daysAgo(4, "dd MMM yyyy"));
+        Date pending = dayOf(daysAgo(4, DAY));
         tapDay(calendar, pending);
         assertEquals("Status: SP", text(calendar, R.id.status_tx));
-        android.app.Dialog status = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("New Attendance Status", "Asha Verma", "Teacher", daysAgo(4, "dd MMM yyyy")), texts(status.getWindow().getDecorView()).subList(0, 4));
+        Dialog status = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("New Attendance Status", "Asha Verma", "Teacher", daysAgo(4, DAY)), texts(status.getWindow().getDecorView()).subList(0, 4));
         choose((Spinner) status.findViewById(R.id.attendence_type_spinner), "Present");
         ((EditText) status.findViewById(R.id.cancel_remarks_et)).setText("Checked the register");
         status.findViewById(R.id.btn_send).performClick();
@@ -526,7 +546,7 @@ public class AttendanceJobsTest extends AppTestBase {
         waitFor("the answer", () -> "Submitted for Approval".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         list = follow(list, MyEmployeesListActivity.class);
-        assertEquals(1, ((android.support.v4.view.ViewPager) list.findViewById(R.id.emp_list_viewpager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.emp_list_viewpager)).getCurrentItem());
         View submitted = row(page(list, R.id.emp_list_viewpager, 1, R.id.provisional_rv), "Asha Verma  ( E101 )  ");
         assertEquals("Submitted", ((TextView) submitted.findViewById(R.id.submit_btn)).getText().toString());
         assertEquals(0, rows(page(list, R.id.emp_list_viewpager, 0, R.id.provisional_rv)).size());
@@ -539,9 +559,7 @@ public class AttendanceJobsTest extends AppTestBase {
         call("POST", "appPunch", "{\"hrmuserid\":\"201\",\"TimeDate\":\"" + new Date() + "\",\"Lat\":28.61,\"Long\":77.21,\"Campus\":\"1\"}");
         String in = server.table("punches").get(server.table("punches").size() - 1).getAsJsonObject().get("Time").getAsString();
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = location();
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         PunchActivity punch = punchScreen(home.get());
         assertEquals("You have punch in at " + in, text(punch, R.id.label));
@@ -556,10 +574,7 @@ public class AttendanceJobsTest extends AppTestBase {
         sw.performClick();
         assertTrue(dialogTexts().toString().contains("Do you want to Punch OUT?"));
         yes();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setTime(System.currentTimeMillis());
-        waitFor("the location request", () -> !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        shadowOf(lm).simulateLocation(here);
+        fix(lm);
         waitFor("the punch answer", () -> dialogTexts().toString().contains("Punch OUT recorded at"));
         yes();
 
@@ -582,7 +597,7 @@ public class AttendanceJobsTest extends AppTestBase {
         menu(home.get(), 1, "Change Shift");
         ChangeShiftActivity shift = follow(home.get(), ChangeShiftActivity.class);
         shift.findViewById(R.id.change_shift_btn).performClick();
-        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = ShadowDialog.getLatestDialog();
         assertEquals("09:00", ((TextView) form.findViewById(R.id.shift_in)).getText().toString());
         assertEquals("17:30", ((TextView) form.findViewById(R.id.shift_out)).getText().toString());
         assertEquals(today(), ((TextView) form.findViewById(R.id.date_tx)).getText().toString());
@@ -598,16 +613,15 @@ public class AttendanceJobsTest extends AppTestBase {
     @Test
     public void discrepancyIsRefusedForTodayAndPresentDaysAndSendsTheRegulateCategory() throws Exception {
         ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
-        home.get().findViewById(R.id.history).performClick();
-        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        PunchTimeHistoryActivityNew history = history(home.get());
         RecyclerView rv = history.findViewById(R.id.recyclerview);
         row(rv, today()).performClick();
         assertEquals("You can not send request for current date", ShadowToast.getTextOfLatestToast());
-        row(rv, daysAgo(1, "dd MMM yyyy")).performClick();
+        row(rv, daysAgo(1, DAY)).performClick();
         assertEquals("Your status is already present", ShadowToast.getTextOfLatestToast());
 
-        row(rv, daysAgo(4, "dd MMM yyyy")).performClick();
-        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        row(rv, daysAgo(4, DAY)).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.btn_send).performClick();
         assertEquals("Please select regulate", ShadowToast.getTextOfLatestToast());
         choose((Spinner) report.findViewById(R.id.time_type_spinner), "Attendance Regulate");
@@ -621,7 +635,7 @@ public class AttendanceJobsTest extends AppTestBase {
         report.findViewById(R.id.btn_send).performClick();
         waitFor("the answer", () -> server.table("regularisations").size() == 1);
 
-        row(rv, daysAgo(5, "dd MMM yyyy")).performClick();
+        row(rv, daysAgo(5, DAY)).performClick();
         report = ShadowDialog.getLatestDialog();
         choose((Spinner) report.findViewById(R.id.time_type_spinner), "Attendance Regulate");
         choose((Spinner) report.findViewById(R.id.attendence_type_spinner), "Late Punch");
@@ -629,12 +643,12 @@ public class AttendanceJobsTest extends AppTestBase {
         report.findViewById(R.id.btn_send).performClick();
         waitFor("the answer", () -> server.table("regularisations").size() == 2);
 
-        com.google.gson.JsonObject time = server.table("regularisations").get(0).getAsJsonObject();
+        JsonObject time = server.table("regularisations").get(0).getAsJsonObject();
         assertEquals("17", time.get("Category").getAsString());
         assertEquals("0", time.get("AttendanceStatusId").getAsString());
         assertTrue(time.get("UserRemarks").getAsString(), time.get("UserRemarks").getAsString().startsWith("Reader did not take my out punch \nDate: "));
         assertTrue(time.get("UserRemarks").getAsString().contains("Punch-In Time: 08:58"));
-        com.google.gson.JsonObject attendance = server.table("regularisations").get(1).getAsJsonObject();
+        JsonObject attendance = server.table("regularisations").get(1).getAsJsonObject();
         assertEquals("18", attendance.get("Category").getAsString());
         assertEquals("8", attendance.get("AttendanceStatusId").getAsString());
         assertEquals("Traffic", attendance.get("UserRemarks").getAsString());
@@ -644,12 +658,11 @@ public class AttendanceJobsTest extends AppTestBase {
     public void statusOverrideIsOfferedOnlyOnPendingDaysOfATeamMember() throws Exception {
         request(201, 2, "18", "10", "Forgot my card");
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
-        home.get().findViewById(R.id.history).performClick();
-        PunchTimeHistoryActivityNew history = follow(home.get(), PunchTimeHistoryActivityNew.class);
+        PunchTimeHistoryActivityNew history = history(home.get());
         shadowOf(history).clickMenuItem(R.id.home);
         PunchInCalenderActivityNew own = follow(history, PunchInCalenderActivityNew.class);
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        tapDay(own, dayOf(daysAgo(2, "dd MMM yyyy")));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapDay(own, dayOf(daysAgo(2, DAY)));
         assertEquals("Status: SP", text(own, R.id.status_tx));
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
@@ -658,13 +671,13 @@ public class AttendanceJobsTest extends AppTestBase {
         row((RecyclerView) team.findViewById(R.id.emp_list_recycler_view), "Asha Verma").performClick();
         PunchInCalenderActivityNew calendar = follow(team, PunchInCalenderActivityNew.class);
         before = ShadowDialog.getLatestDialog();
-        tapDay(calendar, dayOf(daysAgo(1, "dd MMM yyyy")));
+        tapDay(calendar, dayOf(daysAgo(1, DAY)));
         assertEquals("Status: P", text(calendar, R.id.status_tx));
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
-        Date pending = dayOf(daysAgo(4, "dd MMM yyyy"));
+        Date pending = dayOf(daysAgo(4, DAY));
         tapDay(calendar, pending);
-        android.app.Dialog status = ShadowDialog.getLatestDialog();
+        Dialog status = ShadowDialog.getLatestDialog();
         status.findViewById(R.id.btn_send).performClick();
         assertEquals("Please select attendance status", ShadowToast.getTextOfLatestToast());
         choose((Spinner) status.findViewById(R.id.attendence_type_spinner), "Unsanctioned Half Day");
@@ -674,7 +687,7 @@ public class AttendanceJobsTest extends AppTestBase {
         status.findViewById(R.id.btn_send).performClick();
         yes();
         waitFor("the answer", () -> "\"Record Inserted Succesfully.\"".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        com.google.gson.JsonObject set = server.table("regularisations").get(1).getAsJsonObject();
+        JsonObject set = server.table("regularisations").get(1).getAsJsonObject();
         assertEquals("-1", set.get("Category").getAsString());
         assertEquals("5", set.get("AttendanceStatusId").getAsString());
 
@@ -685,9 +698,9 @@ public class AttendanceJobsTest extends AppTestBase {
 
     @Test
     public void probationDaysLeftAndApprovalDecideTheButton() throws Exception {
-        server.find("staff", "UserId", "101").addProperty("ProbationEndDate", daysAgo(-5, "dd MMM yyyy"));
+        server.find("staff", "UserId", "101").addProperty("ProbationEndDate", daysAgo(-5, DAY));
         server.find("staff", "UserId", "301").addProperty("EmployeementStatus", "Provisional");
-        server.find("staff", "UserId", "301").addProperty("ProbationEndDate", daysAgo(3, "dd MMM yyyy"));
+        server.find("staff", "UserId", "301").addProperty("ProbationEndDate", daysAgo(3, DAY));
         assertEquals("true", call("POST", "hr/post?", "{\"employeeId\":\"301\",\"approveSupervisorId\":\"201\",\"supervisorActionDate\":\"" + daysAgo(1, "MM/dd/yyyy") + "\"}"));
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
         menu(home.get(), 3, "Probation Approval");
