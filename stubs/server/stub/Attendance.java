@@ -50,10 +50,10 @@ class Attendance {
             Date to = today;
             Date a = rangeDate(req.q("StartDate"));
             Date b = rangeDate(req.q("EndDate"));
-            if (a != null && b != null) {
+            if (a != null && b != null && from != null) {
                 Date lo = a.before(b) ? a : b;
                 Date hi = a.before(b) ? b : a;
-                from = from == null || from.before(lo) ? lo : from;
+                from = from.before(lo) ? lo : from;
                 to = hi.before(today) ? hi : today;
             }
             JsonArray out = new JsonArray();
@@ -93,7 +93,8 @@ class Attendance {
         s.on("GET", Core.SLIM + "ShiftTime", req -> {
             if (req.q("ActionId") != null) {
                 JsonObject c = s.find("shiftChanges", "ChangeUserShiftId", req.q("ChangeUserShiftId"));
-                if (c == null || !"Pending".equals(c.get("ActionStatus").getAsString())) {
+                if (c == null || !"Pending".equals(c.get("ActionStatus").getAsString())
+                        || !String.valueOf(req.q("ManagerId")).equals(managerOf(s, c.get("UserId").getAsString()))) {
                     return "\"No pending request found.\"";
                 }
                 c.addProperty("ActionStatus", "1".equals(req.q("ActionId")) ? "Approved" : "Rejected");
@@ -297,7 +298,7 @@ class Attendance {
                 c.setTime(day);
                 code = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "WO" : today ? "NA" : "UL";
             } else {
-                int late = minutes(in) - minutes(shift[0]);
+                int late = shift[0].isEmpty() ? 0 : minutes(in) - minutes(shift[0]);
                 code = out.isEmpty() && !today ? "SP" : late <= 0 ? "P" : late <= 2 ? "LP" : late <= 10 ? "LA" : "SP";
             }
         }
@@ -323,7 +324,7 @@ class Attendance {
     }
 
     /** The shift in force on a day: the last approved change effective by then, else the user's shift. */
-    static String[] shiftOn(StubServer s, String userId, Date day) throws RuntimeException {
+    static String[] shiftOn(StubServer s, String userId, Date day) {
         JsonObject base = s.find("shifts", "UserId", userId);
         String[] shift = base == null ? new String[]{"", ""}
                 : new String[]{base.get("StartTime").getAsString(), base.get("EndTime").getAsString()};
