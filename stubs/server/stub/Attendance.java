@@ -165,11 +165,6 @@ class Attendance {
             return out;
         });
 
-        s.on("POST", Core.SLIM + "Grievance", req -> {
-            Object reply = regularise(s, req);
-            return reply != null ? reply : new StubServer.Reply(404, "Not found");
-        });
-
         // a manager's team: staff and employees whose ManagerId is the manager
         s.on("GET", Core.SLIM + "hr/provisionalemployees", req -> {
             String managerId = req.q("managerId");

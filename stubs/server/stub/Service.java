@@ -59,9 +59,12 @@ class Service {
             return out;
         });
 
-        // a new request; every grievance is kept here, those with a punch (attendance
-        // regularisation) too
+        // a new request; the attendance categories (17, 18, -1) go to Attendance
         s.on("POST", Core.SLIM + "Grievance", req -> {
+            Object attendance = Attendance.regularise(s, req);
+            if (attendance != null) {
+                return attendance;
+            }
             JsonObject in = req.json();
             int userId = Integer.parseInt(text(in, "UserId"));
             JsonObject g = new JsonObject();

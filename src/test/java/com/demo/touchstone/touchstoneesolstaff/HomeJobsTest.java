@@ -67,36 +67,40 @@ public class HomeJobsTest extends AppTestBase {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(System.currentTimeMillis() + daysFromToday * 86400000L));
     }
 
+    /** A punch of the user today, as the punch screen would have sent it. */
+    JsonObject punchToday(int userId, String time) {
+        JsonObject punch = new JsonObject();
+        punch.addProperty("UserId", userId);
+        punch.addProperty("Date", day(0, "yyyy-MM-dd"));
+        punch.addProperty("Time", time);
+        server.table("punches").add(punch);
+        return punch;
+    }
+
     @Test
     public void homeCardShowsTheLoginAndTheNewestAttendanceRecord() throws Exception {
+        punchToday(101, "08:57");
         HRHomeActivityNew home = logInAndLoad("emp01", "Emp12345");
         assertEquals("Asha Verma", text(home, R.id.emp_name_tv));
         assertEquals("E101", text(home, R.id.emp_id_tv));
         assertEquals("Teacher", text(home, R.id.emp_desig_tv));
         assertEquals("Small steps every day.", text(home, R.id.quote_text_view));
         assertNotNull(((ImageView) home.findViewById(R.id.profile_image_view)).getDrawable());
-        // the seed's newest record for emp01: in, no out yet
-        assertEquals("17 Dec 2026", text(home, R.id.current_date_tv));
-        assertEquals("08:57:33", text(home, R.id.punch_in_time));
+        // today's record, the newest: in, no out yet
+        assertEquals(day(0, "dd MMM yyyy"), text(home, R.id.current_date_tv));
+        assertEquals("08:57", text(home, R.id.punch_in_time));
         assertEquals("n/a", text(home, R.id.punch_out_time));
         assertEquals(View.GONE, home.findViewById(R.id.punch).getVisibility());
     }
 
     @Test
     public void pullToRefreshReloadsTheAttendanceAndRecreatesHome() throws Exception {
-        // mgr01 has no attendance yet and may punch from the app
+        // mgr01 has not punched today and may punch from the app
         HRHomeActivityNew home = logInAndLoad("mgr01", "Mgr12345");
-        assertEquals("Not available", text(home, R.id.punch_in_time));
-        assertEquals("Not available", text(home, R.id.punch_out_time));
-        assertEquals(new SimpleDateFormat("MMM dd yyyy").format(new Date()), text(home, R.id.current_date_tv));
+        assertEquals(day(0, "dd MMM yyyy"), text(home, R.id.current_date_tv));
+        assertEquals("n/a", text(home, R.id.punch_in_time));
         assertEquals(View.VISIBLE, home.findViewById(R.id.punch).getVisibility());
-
-        JsonObject punch = new JsonObject();
-        punch.addProperty("UserId", 201);
-        punch.addProperty("Date", day(0, "dd MMM yyyy"));
-        punch.addProperty("InTime", "09:01:10");
-        punch.addProperty("OutTime", "");
-        server.table("attendance").add(punch);
+        punchToday(201, "09:01");
 
         // the user pulls the home tab down; the spinner starts
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh_layout);
@@ -115,7 +119,7 @@ public class HomeJobsTest extends AppTestBase {
         HRHomeActivityNew again = follow(home, HRHomeActivityNew.class);
         assertTrue(home.isFinishing());
         assertEquals(day(0, "dd MMM yyyy"), text(again, R.id.current_date_tv));
-        assertEquals("09:01:10", text(again, R.id.punch_in_time));
+        assertEquals("09:01", text(again, R.id.punch_in_time));
         assertEquals("n/a", text(again, R.id.punch_out_time));
     }
 
