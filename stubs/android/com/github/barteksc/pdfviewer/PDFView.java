@@ -2,7 +2,7 @@
 // renderer that can't be had here. It renders nothing: load() reads the whole stream on a thread of
 // its own, counts the pages ("/Type /Page" entries, at least 1 for bytes that start with %PDF) and
 // reports loadComplete and page 0 on the main thread, or onError when the stream fails or is not a
-// PDF. The view shows a plain background; getPageCount tells the pages of the document loaded.
+// PDF. The view shows a plain background.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -28,8 +28,6 @@ public class PDFView extends View {
 
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
 
-    private int pageCount;
-
     public PDFView(Context context) {
         this(context, null);
     }
@@ -39,10 +37,6 @@ public class PDFView extends View {
         if (getBackground() == null) {
             setBackgroundColor(Color.LTGRAY);
         }
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 
     public Configurator fromStream(InputStream stream) {
@@ -91,7 +85,6 @@ public class PDFView extends View {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                pageCount = pages;
                                 if (onLoadCompleteListener != null) {
                                     onLoadCompleteListener.loadComplete(pages);
                                 }

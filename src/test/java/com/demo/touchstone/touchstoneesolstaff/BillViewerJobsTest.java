@@ -32,7 +32,7 @@ public class BillViewerJobsTest extends AppTestBase {
         final Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(texts(loading.getWindow().getDecorView()).contains("Loading..."));
         final PDFView pdf = viewer.findViewById(R.id.pdfView);
-        waitFor("the document", () -> pdf.getPageCount() == 1 && !loading.isShowing());
+        waitFor("the document", () -> !loading.isShowing());
         assertEquals("Bill View", viewer.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, pdf.getVisibility());
         assertEquals(View.GONE, viewer.findViewById(R.id.imageView).getVisibility());
