@@ -66,7 +66,7 @@ public class ExpanableActivity extends AppCompatActivity  implements SwipeRefres
     AlertDialog.Builder dialogBuilder;
     AlertDialog alertDialog;
     String instituteCd,notificationId;
-    String institutePrimary, institutePrimaryId;
+    String institutePrimary, institutePrimaryId = "";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -163,7 +163,7 @@ public class ExpanableActivity extends AppCompatActivity  implements SwipeRefres
                             dashBoardResponseArrayList.add(dashBoardResponse);
                         }
                         // institutePrimaryId is set only by apiDashBoardNew, so in dashboard mode
-                        // it is null here.
+                        // it is still "": the screens ask for every institute.
                         dashBoardAdapter=new DashBoardAdapter(ExpanableActivity.this,dashBoardResponseArrayList,dataType,institutePrimaryId);
                         recyclerView.setAdapter(dashBoardAdapter);
                     } catch (JSONException e) {

@@ -28,8 +28,8 @@ public interface onItemClick
                          String joindate, String durationname, String discount, String loginname,
                          String reason, String recRemarks);
 
-    void onBillClick(Context context, String amount, String billamount, String billdate, String billno, String billpicpath,
+    void onBillClick(Context context, String gst, String billamount, String billdate, String billno, String billpicpath,
                      String billremarks, String billstatus, String costcenter, String entryid, String filetype,
-                     String gst, String institutecd, String loginname, String luserdt, String partyName,
+                     String amount, String institutecd, String loginname, String luserdt, String partyName,
                      String paymenttypename, String popicpath, String tpono);
 }
