@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.demo.touchstone.touchstoneesolstaff.ProfileStaff.StaffProfileViewActivity;
+import com.demo.touchstone.touchstoneesolstaff.LeaveModule.LeaveRequestListActivity;
 import com.demo.touchstone.touchstoneesolstaff.Utils.Local;
 import com.demo.touchstone.touchstoneesolstaff.Utils.PushNotification.MyFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -132,6 +133,8 @@ public class PushJobsTest extends AppTestBase {
     @Test
     public void aPushRoutedByItsTextOpensHomeWhichRunsTheActionOnce() throws Exception {
         LoginTest.logIn("mgr01", "Mgr12345");
+        String today = new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date());
+        stub.Leaves.add(server, "101", "201", "1", today, today, "08:30:00", "18:00:00", "");
         String[][] cases = {
                 {"You have a new leave request.", "56433", "slimapi/api/LaveApprovel/GetManagerData?managerId=201"},
                 {"Some Employees probation is due in this week", "56437", "slimapi/api/hr/provisionalemployees?"},
@@ -147,9 +150,13 @@ public class PushJobsTest extends AppTestBase {
             assertEquals(String.valueOf(id), tap.getStringExtra("notificationId"));
             assertEquals("True", Local.fetchDataPrefs(RuntimeEnvironment.getApplication(), c[0]));
 
-            Robolectric.buildActivity(HRHomeActivityNew.class, tap).setup();
+            HRHomeActivityNew opened = Robolectric.buildActivity(HRHomeActivityNew.class, tap).setup().get();
             waitFor("the action of " + c[0], () -> requested(c[2]));
             assertEquals("False", Local.fetchDataPrefs(RuntimeEnvironment.getApplication(), c[0]));
+            if (id == 7301) {
+                // the manager's leave list opens with the new request
+                follow(opened, LeaveRequestListActivity.class);
+            }
         }
     }
 
