@@ -40,11 +40,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.StubServer;
 
 /** The school desks: DashBoard and Daily Task tiles of the Leaves tab and the screens they open. */
 public class DeskJobsTest extends AppTestBase {
