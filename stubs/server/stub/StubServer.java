@@ -37,7 +37,6 @@ public class StubServer {
     /** One request as the app sent it. */
     public static class Req {
         public String method;
-        public String host;
         public String path;
         public final Map<String, String> query = new LinkedHashMap<>();
         public String body;
@@ -139,7 +138,6 @@ public class StubServer {
         Req req = new Req();
         URI uri = ex.getRequestURI();
         req.method = ex.getRequestMethod();
-        req.host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
         req.path = uri.getRawPath().replaceAll("^/+", "");
         String raw = uri.getRawQuery();
         if (raw != null) {

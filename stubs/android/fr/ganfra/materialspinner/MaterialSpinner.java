@@ -27,10 +27,6 @@ public class MaterialSpinner extends AppCompatSpinner {
     private HintAdapter hintAdapter;
     private CharSequence hint;
 
-    public MaterialSpinner(Context context) {
-        super(context);
-    }
-
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {

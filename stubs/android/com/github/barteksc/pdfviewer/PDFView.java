@@ -1,8 +1,7 @@
 // Stand-in for the PDF viewer's PDFView (com.github.barteksc.pdfviewer): the viewer needs a native
 // renderer that can't be had here. It renders nothing: load() reads the whole stream on a thread of
-// its own, counts the pages ("/Type /Page" entries, at least 1 for bytes that start with %PDF) and
-// reports loadComplete and page 0 on the main thread, or onError when the stream fails or is not a
-// PDF. The view shows a plain background.
+// its own and reports loadComplete (with no pages counted) on the main thread, or onError when the
+// stream fails or is not a PDF. The view shows a plain background.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -21,16 +20,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class PDFView extends View {
-
-    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
-
-    public PDFView(Context context) {
-        this(context, null);
-    }
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,9 +38,7 @@ public class PDFView extends View {
 
         private final InputStream stream;
         private OnLoadCompleteListener onLoadCompleteListener;
-        private OnPageChangeListener onPageChangeListener;
         private OnErrorListener onErrorListener;
-        private OnPageErrorListener onPageErrorListener;
 
         private Configurator(InputStream stream) {
             this.stream = stream;
@@ -61,7 +50,6 @@ public class PDFView extends View {
         }
 
         public Configurator onPageChange(OnPageChangeListener onPageChangeListener) {
-            this.onPageChangeListener = onPageChangeListener;
             return this;
         }
 
@@ -71,7 +59,6 @@ public class PDFView extends View {
         }
 
         public Configurator onPageError(OnPageErrorListener onPageErrorListener) {
-            this.onPageErrorListener = onPageErrorListener;
             return this;
         }
 
@@ -81,15 +68,12 @@ public class PDFView extends View {
                 @Override
                 public void run() {
                     try {
-                        final int pages = countPages(readAll(stream));
+                        check(readAll(stream));
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (onLoadCompleteListener != null) {
-                                    onLoadCompleteListener.loadComplete(pages);
-                                }
-                                if (onPageChangeListener != null) {
-                                    onPageChangeListener.onPageChanged(0, pages);
+                                    onLoadCompleteListener.loadComplete(0);
                                 }
                             }
                         });
@@ -125,16 +109,9 @@ public class PDFView extends View {
         }
     }
 
-    private static int countPages(byte[] bytes) throws IOException {
-        String text = new String(bytes, StandardCharsets.ISO_8859_1);
-        if (!text.startsWith("%PDF")) {
+    private static void check(byte[] bytes) throws IOException {
+        if (!new String(bytes, StandardCharsets.ISO_8859_1).startsWith("%PDF")) {
             throw new IOException("Not a PDF document");
         }
-        int pages = 0;
-        Matcher matcher = PAGE.matcher(text);
-        while (matcher.find()) {
-            pages++;
-        }
-        return Math.max(pages, 1);
     }
 }
