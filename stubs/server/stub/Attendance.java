@@ -42,11 +42,7 @@ class Attendance {
         s.on("GET", Core.SLIM + "StaffAttendance/GetStaffAttendance", req -> {
             String userId = req.q("HruserId");
             Date today = Core.startOfToday();
-            Date from = null;
-            for (JsonElement e : s.where("punches", "UserId", userId)) {
-                Date d = ISO.parse(e.getAsJsonObject().get("Date").getAsString());
-                from = from == null || d.before(from) ? d : from;
-            }
+            Date from = firstPunch(s, userId);
             Date to = today;
             Date a = rangeDate(req.q("StartDate"));
             Date b = rangeDate(req.q("EndDate"));
@@ -414,6 +410,16 @@ class Attendance {
         }
         times.sort(null);
         return times;
+    }
+
+    /** The day of a user's first punch, the first day with a record; null without punches. */
+    static Date firstPunch(StubServer s, String userId) {
+        Date from = null;
+        for (JsonElement e : s.where("punches", "UserId", userId)) {
+            Date d = parse(ISO, e.getAsJsonObject().get("Date").getAsString());
+            from = from == null || d.before(from) ? d : from;
+        }
+        return from;
     }
 
     static String codeOf(StubServer s, String statusId) {

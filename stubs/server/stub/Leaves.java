@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
 public class Leaves {
 
@@ -104,11 +106,14 @@ public class Leaves {
             leave.addProperty("IsRequestForCancel", false);
             return "\"Leave Cancelled Successfully.\"";
         });
-        // month rows of a user's approved leaves: L full days, HD half days, SL short leaves
+        // month rows of a user, in date order: UL the past days that the day records mark
+        // unsanctioned and no approved leave covers; of the approved leaves, L full days, HD half
+        // days, SL short leaves
         s.on("GET", Core.SLIM + "EmployeeLeaveHistory", req -> {
-            Map<String, int[]> months = new LinkedHashMap<>();
+            Map<String, int[]> months = new TreeMap<>();
             SimpleDateFormat in = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-            SimpleDateFormat month = new SimpleDateFormat("MMM yyyy", Locale.US);
+            SimpleDateFormat key = new SimpleDateFormat("yyyy/MM", Locale.US);
+            Set<Date> onLeave = new HashSet<>();
             JsonArray leaves = s.where("leaves", "EmpId", req.q("userId"));
             for (JsonElement e : leaves) {
                 JsonObject o = e.getAsJsonObject();
@@ -121,18 +126,21 @@ public class Leaves {
                 String period = text(o, "LeavePeriodId");
                 int column = "2".equals(period) ? 2 : "4".equals(period) ? 3 : 1;
                 while (!day.getTime().after(last)) {
-                    String key = month.format(day.getTime());
-                    if (!months.containsKey(key)) {
-                        months.put(key, new int[4]);
-                    }
-                    months.get(key)[column]++;
+                    months.computeIfAbsent(key.format(day.getTime()), k -> new int[4])[column]++;
+                    onLeave.add(day.getTime());
                     day.add(Calendar.DATE, 1);
+                }
+            }
+            Date today = Core.startOfToday();
+            for (Date d = Attendance.firstPunch(s, req.q("userId")); d != null && d.before(today); d = Attendance.daysFrom(d, 1)) {
+                if (!onLeave.contains(d) && "UL".equals(Attendance.dayRecord(s, req.q("userId"), d).get("CODE").getAsString())) {
+                    months.computeIfAbsent(key.format(d), k -> new int[4])[0]++;
                 }
             }
             JsonArray out = new JsonArray();
             for (Map.Entry<String, int[]> m : months.entrySet()) {
                 JsonObject row = new JsonObject();
-                row.addProperty("MonthName", m.getKey());
+                row.addProperty("MonthName", new SimpleDateFormat("MMM yyyy", Locale.US).format(key.parse(m.getKey())));
                 row.addProperty("UL", String.valueOf(m.getValue()[0]));
                 row.addProperty("L", String.valueOf(m.getValue()[1]));
                 row.addProperty("HD", String.valueOf(m.getValue()[2]));

@@ -37,7 +37,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: the account jobs from the app's start, against the stub server. */
@@ -137,8 +136,8 @@ public class AccountJobsTest extends AppTestBase {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void confirmLatestDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
+    private static void confirm(String question) {
+        dialog(question).findViewById(R.id.dialog_ok_btn).performClick();
     }
 
     /** Login → forgot password with the date picked, submitted. */
@@ -245,8 +244,7 @@ public class AccountJobsTest extends AppTestBase {
         type(change, R.id.newpassedittext, "Fresh123");
         type(change, R.id.retypepassedittext, "Fresh123");
         change.findViewById(R.id.change_pwd_btn).performClick();
-        assertTrue(dialogTexts().contains("Are you sure you want to change password?"));
-        confirmLatestDialog();
+        confirm("Are you sure you want to change password?");
         waitForToast("Password has been changed Successfully!");
         LoginStaffActivity login = follow(change, LoginStaffActivity.class);
         follow(LoginTest.typeAndLogin(login, "emp01", "Fresh123"), HRHomeActivityNew.class);
@@ -280,7 +278,7 @@ public class AccountJobsTest extends AppTestBase {
         type(change, R.id.newpassedittext, "Better99");
         type(change, R.id.retypepassedittext, "Better99");
         change.findViewById(R.id.change_pwd_btn).performClick();
-        confirmLatestDialog();
+        confirm("Are you sure you want to change password?");
         waitForToast("Password has been changed Successfully!");
         LoginStaffActivity login = follow(change, LoginStaffActivity.class);
         assertNull(Local.fetchDataPrefs(login, "StaffLoggedIn"));
@@ -317,8 +315,8 @@ public class AccountJobsTest extends AppTestBase {
         Local.saveBadgeCount(home, "LeavesBadgeCounter", "2");
         tapTab(home, 3);
         tap(home.getWindow().getDecorView(), "Logout");
-        assertTrue(dialogTexts().contains("Logout Confirmation") && dialogTexts().contains("Are you sure?"));
-        confirmLatestDialog();
+        assertTrue(texts(dialog("Logout Confirmation").getWindow().getDecorView()).contains("Are you sure?"));
+        confirm("Logout Confirmation");
         LoginStaffActivity login = follow(home, LoginStaffActivity.class);
         assertEquals("emp01", text(login, R.id.useridedittext));
         assertNull(Local.fetchBadgeCount(login, "LeavesBadgeCounter"));

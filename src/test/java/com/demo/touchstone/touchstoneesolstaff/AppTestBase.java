@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.StubServer;
@@ -88,10 +90,48 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(expected, next[0]).setup().get();
     }
 
-    /** The texts of the latest dialog shown, or an empty list when none is showing. */
+    /** The texts of the showing dialogs, the newest first; an empty list when none is showing. */
     public static List<String> dialogTexts() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? new ArrayList<String>() : texts(dialog.getWindow().getDecorView());
+        List<String> out = new ArrayList<>();
+        for (Dialog dialog : showing()) {
+            out.addAll(texts(dialog.getWindow().getDecorView()));
+        }
+        return out;
+    }
+
+    /** The newest showing dialog with the given text: the one meant, whatever the app showed since. */
+    public static Dialog dialog(String text) {
+        for (Dialog dialog : showing()) {
+            if (texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text + " in " + dialogTexts());
+    }
+
+    /** The newest showing dialog that has a view with the given id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : showing()) {
+            if (dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The view with the given id in the newest showing dialog that has one. */
+    public static <T extends View> T dialogView(int id) {
+        return dialogWith(id).findViewById(id);
+    }
+
+    private static List<Dialog> showing() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.add(0, dialog);
+            }
+        }
+        return out;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

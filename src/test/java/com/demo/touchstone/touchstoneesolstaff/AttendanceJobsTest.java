@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,8 +180,9 @@ public class AttendanceJobsTest extends AppTestBase {
         row((RecyclerView) home.findViewById(list), title).findViewById(tab == 1 ? R.id.leave_menu_card_view : R.id.more_menu_card_view).performClick();
     }
 
+    /** The newest alert: the app's questions and answers, not the prompts it shows over them. */
     static AlertDialog alert() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static void yes() {
@@ -359,6 +361,7 @@ public class AttendanceJobsTest extends AppTestBase {
         menu(home.get(), 1, "Change Shift");
         ChangeShiftActivity shift = follow(home.get(), ChangeShiftActivity.class);
         assertEquals("Working Hours: 8:30", text(shift, R.id.working_hours));
+        loaded(shift, R.id.shift_history);
 
         shift.findViewById(R.id.change_shift_btn).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
@@ -457,7 +460,7 @@ public class AttendanceJobsTest extends AppTestBase {
         card.findViewById(R.id.approve_btn).performClick();
         assertTrue(dialogTexts().contains("Do you really want to approve?"));
         yes();
-        Dialog remarks = ShadowDialog.getLatestDialog();
+        Dialog remarks = dialog("Remarks");
         remarks.findViewById(R.id.btn_send).performClick();
         assertEquals("Please fill in your issue", ShadowToast.getTextOfLatestToast());
         ((EditText) remarks.findViewById(R.id.cancel_remarks_et)).setText("Seen on camera");
@@ -519,7 +522,7 @@ public class AttendanceJobsTest extends AppTestBase {
         Date pending = dayOf(daysAgo(4, DAY));
         tapDay(calendar, pending);
         assertEquals("Status: SP", text(calendar, R.id.status_tx));
-        Dialog status = ShadowDialog.getLatestDialog();
+        Dialog status = dialog("New Attendance Status");
         assertEquals(Arrays.asList("New Attendance Status", "Asha Verma", "Teacher", daysAgo(4, DAY)), texts(status.getWindow().getDecorView()).subList(0, 4));
         choose((Spinner) status.findViewById(R.id.attendence_type_spinner), "Present");
         ((EditText) status.findViewById(R.id.cancel_remarks_et)).setText("Checked the register");
@@ -535,14 +538,14 @@ public class AttendanceJobsTest extends AppTestBase {
 
     @Test
     public void probationSubmitSendsAnEndedProbationAndMovesItToHistory() throws Exception {
+        server.find("staff", "UserId", "101").addProperty("ProbationEndDate", daysAgo(16, DAY));
         ActivityController<HRHomeActivityNew> home = home("mgr01", "Mgr12345");
         menu(home.get(), 3, "Probation Approval");
         MyEmployeesListActivity list = follow(home.get(), MyEmployeesListActivity.class);
         View asha = row(page(list, R.id.emp_list_viewpager, 0, R.id.provisional_rv), "Asha Verma  ( E101 )  ");
         assertEquals("0", ((TextView) asha.findViewById(R.id.probdaystextview)).getText().toString());
         asha.findViewById(R.id.submit_btn).performClick();
-        assertTrue(dialogTexts().contains("Send credentials of Asha Verma to HR for confirmation approval?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        dialog("Send credentials of Asha Verma to HR for confirmation approval?").findViewById(R.id.dialog_ok_btn).performClick();
         waitFor("the answer", () -> "Submitted for Approval".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         list = follow(list, MyEmployeesListActivity.class);
@@ -661,23 +664,21 @@ public class AttendanceJobsTest extends AppTestBase {
         PunchTimeHistoryActivityNew history = history(home.get());
         shadowOf(history).clickMenuItem(R.id.home);
         PunchInCalenderActivityNew own = follow(history, PunchInCalenderActivityNew.class);
-        Dialog before = ShadowDialog.getLatestDialog();
         tapDay(own, dayOf(daysAgo(2, DAY)));
         assertEquals("Status: SP", text(own, R.id.status_tx));
-        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertFalse(dialogTexts().contains("New Attendance Status"));
 
         menu(home.get(), 1, "My Employee List");
         MyEmpDataActivity team = follow(home.get(), MyEmpDataActivity.class);
         row((RecyclerView) team.findViewById(R.id.emp_list_recycler_view), "Asha Verma").performClick();
         PunchInCalenderActivityNew calendar = follow(team, PunchInCalenderActivityNew.class);
-        before = ShadowDialog.getLatestDialog();
         tapDay(calendar, dayOf(daysAgo(1, DAY)));
         assertEquals("Status: P", text(calendar, R.id.status_tx));
-        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertFalse(dialogTexts().contains("New Attendance Status"));
 
         Date pending = dayOf(daysAgo(4, DAY));
         tapDay(calendar, pending);
-        Dialog status = ShadowDialog.getLatestDialog();
+        Dialog status = dialog("New Attendance Status");
         status.findViewById(R.id.btn_send).performClick();
         assertEquals("Please select attendance status", ShadowToast.getTextOfLatestToast());
         choose((Spinner) status.findViewById(R.id.attendence_type_spinner), "Unsanctioned Half Day");

@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -366,6 +365,12 @@ public class CabJobsTest extends AppTestBase {
         stored("401", "Cancelled", trip, "1", "11", "2");
         HRHomeActivityNew home = logIn("drv01", "Drv12345");
 
+        // More, "Pick Up Details" fetches the driver's routes and opens his screen
+        tapMoreItem(home, "Pick Up Details");
+        RecyclerView routes = (RecyclerView) follow(home, PickUpDetailsDriverActivity.class).findViewById(R.id.pickup_list_rv);
+        waitFor("the routes", () -> routes.getAdapter() != null);
+        assertTrue(texts(row(routes, 0)).containsAll(java.util.Arrays.asList("Dec 21 2026", "North Gate", "City Office")));
+
         // a push naming the driver's screen opens it, and the screen fetches the routes itself
         Intent push = new Intent(home, PickUpDetailsDriverActivity.class).putExtra("pickUpDetailsDriver", "PickUpDetailsDriver");
         PickUpDetailsDriverActivity driver = Robolectric.buildActivity(PickUpDetailsDriverActivity.class, push).setup().get();
@@ -404,7 +409,7 @@ public class CabJobsTest extends AppTestBase {
         row((RecyclerView) pickups.findViewById(R.id.pickup_list_rv), 0).findViewById(R.id.call_btn_driver).performClick();
         waitFor("the question", () -> dialogTexts().containsAll(java.util.Arrays.asList("Confirm Call", "Do you want to call Suresh Kumar ?")));
         assertNull(shadowOf(pickups).getNextStartedActivity());
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) dialog("Confirm Call")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         final Intent[] started = new Intent[1];
         waitFor("the dialler", () -> (started[0] = shadowOf(pickups).getNextStartedActivity()) != null);
         Intent dial = started[0];
@@ -422,12 +427,12 @@ public class CabJobsTest extends AppTestBase {
         hostClockAt(8, 59);
         add.performClick();
         waitFor("the early alert", () -> dialogTexts().contains("Time for requesting a cab starts at 9:00 am"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog("Time for requesting a cab starts at 9:00 am").dismiss();
 
         hostClockAt(16, 1);
         add.performClick();
         waitFor("the late alert", () -> dialogTexts().contains("Time for requesting a cab ends at 4:00 pm"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog("Time for requesting a cab ends at 4:00 pm").dismiss();
 
         hostClockAt(16, 0);
         add.performClick();
@@ -594,7 +599,7 @@ public class CabJobsTest extends AppTestBase {
     /** Presses OK on the confirmation box showing the given question. */
     private static void confirm(String question) throws Exception {
         waitFor("the question " + question, () -> dialogTexts().contains(question));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        dialog(question).findViewById(R.id.dialog_ok_btn).performClick();
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {

@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -109,18 +108,15 @@ public class DeskJobsTest extends AppTestBase {
         throw new AssertionError("nothing to tap in " + texts(view));
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     static void type(int id, String text) {
-        ((EditText) dialog().findViewById(id)).setText(text);
+        ((EditText) dialogView(id)).setText(text);
     }
 
     /** Answers "yes" to the confirmation "Are you sure you want to <verb> this Data?". */
     static void confirm(String verb) throws Exception {
-        waitFor("the confirmation", () -> dialogTexts().contains("Are you sure you want to " + verb + " this Data?"));
-        dialog().findViewById(android.R.id.button1).performClick();
+        String question = "Are you sure you want to " + verb + " this Data?";
+        waitFor("the confirmation", () -> dialogTexts().contains(question));
+        dialog(question).findViewById(android.R.id.button1).performClick();
     }
 
     static void search(Activity a, String query) throws Exception {
@@ -175,7 +171,7 @@ public class DeskJobsTest extends AppTestBase {
 
         board.findViewById(R.id.leyLayout).performClick();
         waitFor("the institute list", () -> dialogTexts().containsAll(Arrays.asList("North Campus", "South Campus")));
-        android.widget.ListView institutes = dialog().findViewById(R.id.dialogList);
+        android.widget.ListView institutes = dialogView(R.id.dialogList);
         institutes.performItemClick(null, 1, 1);
         waitFor("the new subtitle", () -> "South Campus".equals(board.getSupportActionBar().getSubtitle()));
         assertTrue(lastCall("savesetinstitute.asp").contains("institutecd=12"));
@@ -222,14 +218,14 @@ public class DeskJobsTest extends AppTestBase {
         tap(row(list(rooms), "Ravi Kumar"));
         waitFor("the room dialog", () -> dialogTexts().contains("Cabin 1"));
         assertTrue(lastCall("getteacherlist.asp").contains("interviewroomid=301"));
-        Spinner teacher = dialog().findViewById(R.id.spinnerTeacher);
-        Spinner slot = dialog().findViewById(R.id.spinnerTime);
+        Spinner teacher = dialogView(R.id.spinnerTeacher);
+        Spinner slot = dialogView(R.id.spinnerTime);
         assertEquals("Ravi Kumar", teacher.getSelectedItem());
         assertEquals("10 Min", slot.getSelectedItem());
         teacher.setSelection(1);
         slot.setSelection(2);
         pass(100);
-        dialog().findViewById(R.id.swapBtn).performClick();
+        dialogView(R.id.swapBtn).performClick();
         confirm("Swap");
         waitFor("the swapped room", () -> row(list(rooms), "Meena Iyer") != null && row(list(rooms), "Ravi Kumar") == null);
         assertEquals("Teacher Swapped Successfully", toast());
@@ -248,11 +244,11 @@ public class DeskJobsTest extends AppTestBase {
         tap(row(list(classes), "Room 101"));
         waitFor("the class dialog", () -> dialogTexts().contains("Room 101/First Floor/North Campus"));
         assertEquals(1, calls("getteacherlist.asp"));
-        Spinner teacher = dialog().findViewById(R.id.spinnerTeacher);
+        Spinner teacher = dialogView(R.id.spinnerTeacher);
         assertEquals("Arjun Das", teacher.getSelectedItem());
         teacher.setSelection(0);
         pass(100);
-        dialog().findViewById(R.id.submitbtn).performClick();
+        dialogView(R.id.submitbtn).performClick();
         confirm("Save");
         waitFor("the new teacher", () -> row(list(classes), "Ravi Kumar") != null);
         assertEquals("Teacher Assigned Successfully", toast());
@@ -290,7 +286,7 @@ public class DeskJobsTest extends AppTestBase {
         tap(row(list(desk), "Rohan Mehra"));
         waitFor("the detail", () -> dialogTexts().containsAll(Arrays.asList("Family relocated", "Sanjay Mehra", "Class 8 Science")));
         type(R.id.remarks, "Fee checked");
-        dialog().findViewById(R.id.approveBtn).performClick();
+        dialogView(R.id.approveBtn).performClick();
         confirm("Approve");
         waitFor("the list without it", () -> row(list(desk), "Anaya Sen") != null && row(list(desk), "Rohan Mehra") == null);
         assertEquals("Approved Successfully", toast());
@@ -306,7 +302,7 @@ public class DeskJobsTest extends AppTestBase {
         tap(row(list(desk), "Vivaan Roy"));
         waitFor("the detail", () -> dialogTexts().containsAll(Arrays.asList("Sibling studying", "Asha Verma", "Elder brother in Class 11")));
         type(R.id.remarks, "Not eligible");
-        dialog().findViewById(R.id.rejectBtn).performClick();
+        dialogView(R.id.rejectBtn).performClick();
         confirm("Reject");
         waitFor("the list without it", () -> row(list(desk), "Myra Kapoor") != null && row(list(desk), "Vivaan Roy") == null);
         assertEquals("Rejected Successfully", toast());
@@ -321,17 +317,17 @@ public class DeskJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Sharma Stationers", "801", "INV-3345", "12-12-2026", "11800"), texts(row(list(desk), "Sharma Stationers")));
         tap(row(list(desk), "Sharma Stationers"));
         waitFor("the detail", () -> dialogTexts().contains("Sharma Stationers"));
-        assertEquals("11800", ((EditText) dialog().findViewById(R.id.amountTxt)).getText().toString());
-        assertEquals("1800", ((EditText) dialog().findViewById(R.id.gstTxt)).getText().toString());
+        assertEquals("11800", ((EditText) dialogView(R.id.amountTxt)).getText().toString());
+        assertEquals("1800", ((EditText) dialogView(R.id.gstTxt)).getText().toString());
 
-        dialog().findViewById(R.id.viewBtn).performClick();
+        dialogView(R.id.viewBtn).performClick();
         Intent view = shadowOf(desk).getNextStartedActivity();
         assertEquals(PdfViewActivity.class.getName(), view.getComponent().getClassName());
         assertEquals("http://203.0.113.20:801/BillUploads/bill-5001.pdf", view.getStringExtra("url"));
         assertEquals("pdf", view.getStringExtra("type"));
 
         type(R.id.remarks, "Waiting for the delivery note");
-        dialog().findViewById(R.id.holdBtn).performClick();
+        dialogView(R.id.holdBtn).performClick();
         confirm("Hold");
         waitFor("the list without it", () -> row(list(desk), "City Electricals") != null && row(list(desk), "Sharma Stationers") == null);
         assertEquals("Put On Hold Successfully", toast());
@@ -354,7 +350,7 @@ public class DeskJobsTest extends AppTestBase {
         students.findViewById(R.id.submitTxt).performClick();
         waitFor("the remark dialog", () -> dialogTexts().contains("Class 5 A(Room 101)"));
         type(R.id.remarks, "  Parents called; re-joined.  ");
-        dialog().findViewById(R.id.submitBtn).performClick();
+        dialogView(R.id.submitBtn).performClick();
         waitFor("the list without her", () -> row(list(students), "Aarav Shah") != null && row(list(students), "Diya Patel") == null);
         String save = lastCall("savenonreflecting.asp");
         assertTrue(save, save.contains("requestdata=11%23S2") && save.contains("remarks=Parents%20called%20rejoined"));
@@ -389,10 +385,10 @@ public class DeskJobsTest extends AppTestBase {
         waitFor("the bills", () -> row(list(bills), "City Electricals") != null);
         tap(row(list(bills), "City Electricals"));
         waitFor("the detail", () -> dialogTexts().contains("City Electricals"));
-        dialog().findViewById(R.id.viewBtn).performClick();
+        dialogView(R.id.viewBtn).performClick();
         assertEquals("No DATA FOUND", toast());
         for (int id : new int[] {R.id.approveBtn, R.id.rejectBtn, R.id.holdBtn}) {
-            dialog().findViewById(id).performClick();
+            dialogView(id).performClick();
             assertEquals("Please Enter Remarks", toast());
         }
 
@@ -412,7 +408,7 @@ public class DeskJobsTest extends AppTestBase {
         students.findViewById(R.id.submitTxt).performClick();
         waitFor("the remark dialog", () -> dialogTexts().contains("Class 7 A(Room 201)"));
         type(R.id.remarks, "   ");
-        dialog().findViewById(R.id.submitBtn).performClick();
+        dialogView(R.id.submitBtn).performClick();
         assertEquals("Please Enter Remarks", toast());
 
         pass(500);
@@ -427,7 +423,7 @@ public class DeskJobsTest extends AppTestBase {
         tap(row(list(rooms), "Kavita Rao"));
         waitFor("the room dialog", () -> dialogTexts().contains("Cabin 3"));
         pass(100);
-        dialog().findViewById(R.id.submitbtn).performClick();
+        dialogView(R.id.submitbtn).performClick();
         confirm("Absent");
         waitFor("the absent colour", () -> row(list(rooms), "Kavita Rao") != null
                 && ((ColorDrawable) row(list(rooms), "Kavita Rao").getBackground()).getColor() == Color.parseColor("#FFCDD2"));
@@ -438,7 +434,7 @@ public class DeskJobsTest extends AppTestBase {
         waitFor("the shifts", () -> row(list(shifts), "Diya Patel") != null);
         tap(row(list(shifts), "Diya Patel"));
         waitFor("the shift dialog", () -> dialogTexts().contains("Diya Patel"));
-        dialog().findViewById(R.id.rejectBtn).performClick();
+        dialogView(R.id.rejectBtn).performClick();
         confirm("Reject");
         waitFor("the list without her", () -> row(list(shifts), "Aarav Shah") != null && row(list(shifts), "Diya Patel") == null);
         String save = lastCall("saveshifting.asp");

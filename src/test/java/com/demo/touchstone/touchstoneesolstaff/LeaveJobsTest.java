@@ -1,6 +1,7 @@
 package com.demo.touchstone.touchstoneesolstaff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,9 @@ import com.demo.touchstone.touchstoneesolstaff.MainActivities.LeaveHistoryActivi
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchInCalenderActivityNew;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.PunchTimeHistoryActivityNew;
 import com.demo.touchstone.touchstoneesolstaff.LeaveModule.LeaveRequestListActivity;
+import com.demo.touchstone.touchstoneesolstaff.DataModels.PunchModel;
+import com.demo.touchstone.touchstoneesolstaff.Utils.Globals;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
@@ -36,10 +40,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -320,24 +328,59 @@ public class LeaveJobsTest extends AppTestBase {
     }
 
     @Test
-    public void leaveHistoryFromTheAttendanceCalendarShowsMonthRowsOfApprovedLeaves() throws Exception {
-        approved(Leaves.add(server, "101", "201", "3", "03/30/2026", "04/02/2026", "08:30:00", "18:00:00", ""));
-        approved(Leaves.add(server, "101", "201", "2", "04/10/2026", "04/10/2026", "08:30:00", "13:00:00", ""));
-        approved(Leaves.add(server, "101", "201", "4", "04/14/2026", "04/14/2026", "10:00:00", "12:30:00", ""));
-        Leaves.add(server, "101", "201", "1", "04/20/2026", "04/20/2026", "08:30:00", "18:00:00", "");
-        HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
-        waitFor("the home tab", () -> home.findViewById(R.id.history) != null);
+    public void leaveHistoryFromTheAttendanceCalendarShowsMonthRowsOfApprovedLeavesAndUnsanctionedDays() throws Exception {
+        // leaves about the first day of the month three months back, one of them across it
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, -3);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        approved(Leaves.add(server, "101", "201", "3", from(first, -2, "MM/dd/yyyy"), from(first, 1, "MM/dd/yyyy"), "08:30:00", "18:00:00", ""));
+        approved(Leaves.add(server, "101", "201", "2", from(first, 9, "MM/dd/yyyy"), from(first, 9, "MM/dd/yyyy"), "08:30:00", "13:00:00", ""));
+        approved(Leaves.add(server, "101", "201", "4", from(first, 13, "MM/dd/yyyy"), from(first, 13, "MM/dd/yyyy"), "10:00:00", "12:30:00", ""));
+        Leaves.add(server, "101", "201", "1", from(first, 19, "MM/dd/yyyy"), from(first, 19, "MM/dd/yyyy"), "08:30:00", "18:00:00", "");
+        // no punches 5 and 6 days ago: one of them at least is a working day, so unsanctioned
+        JsonArray punches = server.table("punches");
+        for (int i = punches.size() - 1; i >= 0; i--) {
+            String date = punches.get(i).getAsJsonObject().get("Date").getAsString();
+            if (date.equals(day(-5, "yyyy-MM-dd")) || date.equals(day(-6, "yyyy-MM-dd"))) {
+                punches.remove(i);
+            }
+        }
+        HRHomeActivityNew home = AttendanceJobsTest.home("emp01", "Emp12345").get();
         home.findViewById(R.id.history).performClick();
-        Activity punches = follow(home, PunchTimeHistoryActivityNew.class);
-        shadowOf(punches).clickMenuItem(R.id.home);
-        Activity calendar = follow(punches, PunchInCalenderActivityNew.class);
+        Activity punchList = follow(home, PunchTimeHistoryActivityNew.class);
+        shadowOf(punchList).clickMenuItem(R.id.home);
+        Activity calendar = follow(punchList, PunchInCalenderActivityNew.class);
         calendar.findViewById(R.id.leaveHistory_tx).performClick();
         final LeaveHistoryActivity history = follow(calendar, LeaveHistoryActivity.class);
         final RecyclerView rows = history.findViewById(R.id.recyclerView);
         waitFor("the history rows", () -> rows.getAdapter() != null);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Mar 2026", "0", "2", "0", "0"), texts(row(rows, 0)));
-        assertEquals(Arrays.asList("Apr 2026", "0", "2", "1", "1"), texts(row(rows, 1)));
+
+        List<List<String>> expected = new ArrayList<>();
+        expected.add(Arrays.asList(from(first, -2, "MMM yyyy"), "0", "2", "0", "0"));
+        expected.add(Arrays.asList(from(first, 0, "MMM yyyy"), "0", "2", "1", "1"));
+        // then each month with the UL days of the day records that the calendar shows
+        SimpleDateFormat month = new SimpleDateFormat("MMM yyyy", Locale.US);
+        Map<Date, Integer> unsanctioned = new TreeMap<>();
+        for (PunchModel record : ((Globals) RuntimeEnvironment.getApplication()).getPunchModelList()) {
+            if ("UL".equals(record.getCODE())) {
+                unsanctioned.merge(month.parse(record.getDate().substring(3)), 1, Integer::sum);
+            }
+        }
+        assertFalse(unsanctioned.isEmpty());
+        for (Map.Entry<Date, Integer> m : unsanctioned.entrySet()) {
+            expected.add(Arrays.asList(month.format(m.getKey()), String.valueOf(m.getValue()), "0", "0", "0"));
+        }
+        List<List<String>> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            shown.add(texts(row(rows, i)));
+        }
+        assertEquals(expected, shown);
+    }
+
+    static String from(Calendar day, int plusDays, String pattern) {
+        Calendar c = (Calendar) day.clone();
+        c.add(Calendar.DATE, plusDays);
+        return new SimpleDateFormat(pattern, Locale.US).format(c.getTime());
     }
 
     static String text(View v, int id) {

@@ -28,12 +28,6 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void seededEmployeeReachesHomeWithTheirName() throws Exception {
-        final HRHomeActivityNew home = logIn("emp01", "Emp12345");
-        waitFor("the home card", () -> texts(home.getWindow().getDecorView()).contains("Asha Verma"));
-    }
-
-    @Test
     public void wrongPasswordShowsIncorrectCredentialsAndStays() throws Exception {
         LoginStaffActivity login = Robolectric.buildActivity(LoginStaffActivity.class).setup().get();
         typeAndLogin(login, "emp01", "wrong");

@@ -58,8 +58,7 @@ public class ServiceRequestJobsTest extends AppTestBase {
     }
 
     static boolean isLoading() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Loading...Please hold a sec");
+        return dialogTexts().contains("Loading...Please hold a sec");
     }
 
     /** The texts of each card of the list, in order (scrolling to each). */
@@ -86,6 +85,23 @@ public class ServiceRequestJobsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Sends the new-request form that the add button opened; returns the list the screen shows after it. */
+    static View send(final FragmentActivity host, final View before, int category, String remarks) throws Exception {
+        DialogFragment form = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("add_new_grievance");
+        ((Spinner) form.getView().findViewById(R.id.category_spinner)).setSelection(category);
+        ((EditText) form.getView().findViewById(R.id.empremarksedittext)).setText(remarks);
+        form.getView().findViewById(R.id.submitbtn).performClick();
+        pass(100);
+        dialog("Are you sure?").findViewById(R.id.dialog_ok_btn).performClick();
+        waitFor("the answer", () -> "\"Record Inserted Succesfully.\"".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the list again", () -> {
+            pass(50);
+            Fragment f = host.getSupportFragmentManager().findFragmentById(R.id.framelayout_container);
+            return f != null && f.getView() != before && f.isResumed() && !isLoading();
+        });
+        return host.getSupportFragmentManager().findFragmentById(R.id.framelayout_container).getView();
     }
 
     @Test
@@ -125,20 +141,7 @@ public class ServiceRequestJobsTest extends AppTestBase {
         }
         assertEquals("[Select Request / Issue, Salary (3 days) , Leave Balance (2 days) , ID Card (5 days) ]", offered.toString());
 
-        category.setSelection(2);
-        ((EditText) form.getView().findViewById(R.id.empremarksedittext)).setText("  Two days of leave are missing.  ");
-        form.getView().findViewById(R.id.submitbtn).performClick();
-        pass(100);
-        assertTrue(dialogTexts().contains("Are you sure?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok_btn).performClick();
-
-        waitFor("the answer", () -> "\"Record Inserted Succesfully.\"".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the list again", () -> {
-            pass(50);
-            Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.framelayout_container);
-            return f != null && f.getView() != list && f.isResumed() && !isLoading();
-        });
-        View reloaded = home.getSupportFragmentManager().findFragmentById(R.id.framelayout_container).getView();
+        View reloaded = send(home, list, 2, "  Two days of leave are missing.  ");
         assertTrue(texts(reloaded).contains("Number of Requests: 2"));
         List<String> newest = cards(reloaded).get(0);
         assertTrue(newest.toString(), newest.contains("Leave Balance") && newest.contains("- Two days of leave are missing."));
@@ -205,6 +208,18 @@ public class ServiceRequestJobsTest extends AppTestBase {
         assertTrue(card.toString(), card.contains("Resolved!"));
         assertFalse(card.contains("Satisfied"));
         assertTrue(grievance(server.data().getAsJsonArray("grievances"), 2).get("IsClosed").getAsBoolean());
+
+        // opened again, the screen offers the categories fetched before: its add button sends a new
+        // request, and the list shows it
+        final EmployeeFeedbackActivity again = Robolectric.buildActivity(EmployeeFeedbackActivity.class, tapped).setup().get();
+        waitFor("the requests", () -> {
+            pass(50);
+            return ((RecyclerView) again.findViewById(R.id.grievance_list_rv)).getChildCount() > 0 && !isLoading();
+        });
+        again.findViewById(R.id.fab).performClick();
+        pass(100);
+        List<String> added = cards(send(again, null, 3, "The new ID card has the old photo.")).get(0);
+        assertTrue(added.toString(), added.contains("ID Card") && added.contains("- The new ID card has the old photo."));
     }
 
     @Test

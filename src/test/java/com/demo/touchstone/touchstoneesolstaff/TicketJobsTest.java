@@ -34,7 +34,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,7 +57,7 @@ public class TicketJobsTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.et_remarks)).setText("Laptop does not start ");
         form.findViewById(R.id.submit_btn).performClick();
         waitFor("the result dialog", () -> dialogTexts().contains("Ticket generated successfully  (3)"));
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        dialog("Ticket generated successfully  (3)").findViewById(android.R.id.button1).performClick();
         waitFor("the ticket screen to close", form::isFinishing);
         JsonObject ticket = ticket("3");
         assertEquals("INS2", ticket.get("institutecd").getAsString());
@@ -422,11 +421,8 @@ public class TicketJobsTest extends AppTestBase {
     }
 
     static Dialog waitForDialog(int viewId) throws Exception {
-        waitFor("a dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(viewId) != null;
-        });
-        return ShadowDialog.getLatestDialog();
+        waitFor("a dialog", () -> dialogWith(viewId) != null);
+        return dialogWith(viewId);
     }
 
     /** The visible view showing exactly this text. */

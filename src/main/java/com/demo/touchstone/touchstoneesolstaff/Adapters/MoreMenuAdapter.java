@@ -19,6 +19,7 @@ import com.demo.touchstone.touchstoneesolstaff.AsyncTaskClasses.GensetAsyncTask;
 import com.demo.touchstone.touchstoneesolstaff.AsyncTaskClasses.GetApproveCabsListAsyncTask;
 import com.demo.touchstone.touchstoneesolstaff.AsyncTaskClasses.GetEmpPickupDetailAsyncTask;
 import com.demo.touchstone.touchstoneesolstaff.AsyncTaskClasses.GetMyCabRequestList;
+import com.demo.touchstone.touchstoneesolstaff.AsyncTaskClasses.GetPickUpDetailAsyncTask;
 import com.demo.touchstone.touchstoneesolstaff.AsyncTaskClasses.MyEmployeesListCall;
 import com.demo.touchstone.touchstoneesolstaff.DataModels.MoreMenuList;
 import com.demo.touchstone.touchstoneesolstaff.MainActivities.HelpFaqActivity;
@@ -124,7 +125,11 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuAdapter.MyView
                 } else if (menuItemList.get(position).getMenuName().equalsIgnoreCase("Pick Up Details")) {
 
                     if (InternetConnection.isDataConnectionAvailable(activity)) {
-                        new GetEmpPickupDetailAsyncTask(activity).execute(empHrUserId);
+                        if ("Driver".equalsIgnoreCase(employeeRole)) {
+                            new GetPickUpDetailAsyncTask(activity).execute(empHrUserId);
+                        } else {
+                            new GetEmpPickupDetailAsyncTask(activity).execute(empHrUserId);
+                        }
                     } else {
                         AlertDialogs.noInternetDialog(activity);
                     }

@@ -156,6 +156,8 @@ public class EmployeeFeedbackActivity extends AppCompatActivity{
                     // days" give "Leave (2 days) ".
                     feedbackCategoryList.add((categoryText + " ("+tatTime+") "));
                 }
+                AddNewGrievanceDFragment.newInstance(EmployeeFeedbackActivity.this, "New Grievance Form", feedbackCategoryList,
+                        (GrievanceListRVAdapter) grievanceListRecyclerView.getAdapter()).show(getSupportFragmentManager(), "add_new_grievance");
 
 
 
