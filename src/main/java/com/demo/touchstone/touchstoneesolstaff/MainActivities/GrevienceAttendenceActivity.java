@@ -30,23 +30,29 @@ public class GrevienceAttendenceActivity extends AppCompatActivity {
     private final String[] PAGE_TITLES = new String[]{"Pending", "Approved", "Rejected"};
     private ViewPager grevienceViewPager;
     private String notificationId;
-    private final Fragment[] PAGES = new Fragment[]{
-            new PendingFrag(),
-            new ApproveFragment(),
-            new RejectFragment()
-    };
+    private Fragment[] PAGES;
+
+    /** The tabs' fragments, in the order of PAGE_TITLES. */
+    protected Fragment[] pages() {
+        return new Fragment[]{new PendingFrag(), new ApproveFragment(), new RejectFragment()};
+    }
+
+    protected String title() {
+        return "Attendence Request Status";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grevience_attendence);
+        PAGES = pages();
         initializeViews();
     }
 
     private void initializeViews() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("Attendence Request Status");
+        getSupportActionBar().setTitle(title());
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -64,7 +70,7 @@ public class GrevienceAttendenceActivity extends AppCompatActivity {
         // read, like the other tab screens.
         if (getIntent().getStringExtra("notificationId") != null && !getIntent().getStringExtra("notificationId").isEmpty()) {
             notificationId = getIntent().getStringExtra("notificationId");
-            FetchDataFromServer.getResp(GrevienceAttendenceActivity.this, notificationId);
+            FetchDataFromServer.getResp(this, notificationId);
         }
     }
 
@@ -84,7 +90,7 @@ public class GrevienceAttendenceActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         } else if (id == R.id.home) {
-            Intent intent = new Intent(GrevienceAttendenceActivity.this, HRHomeActivityNew.class);
+            Intent intent = new Intent(this, HRHomeActivityNew.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
