@@ -27,53 +27,47 @@ public class Local {
     private static final String HELP_PREFS = "HelpPrefs";
     private static final String USER_ID_N_TOKEN_PREFS = "UserIdNTokenPrefs";
 
+    private static SharedPreferences prefs(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
     // Session data
 
     public static void saveDataPrefs(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(DATA_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putString(key, value);
-        editor.apply();
+        prefs(context, DATA_PREFS).edit().putString(key, value).apply();
     }
 
     public static String fetchDataPrefs(Context context, String key) {
-        return context.getSharedPreferences(DATA_PREFS, Context.MODE_PRIVATE).getString(key, null);
+        return prefs(context, DATA_PREFS).getString(key, null);
     }
 
     public static void clearDataPrefs(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(DATA_PREFS, Context.MODE_PRIVATE).edit();
-        editor.clear();
-        editor.apply();
+        prefs(context, DATA_PREFS).edit().clear().apply();
     }
 
     // Badge counts of the bottom navigation tabs
 
     public static void saveBadgeCount(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(BADGE_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putString(key, value);
-        editor.apply();
+        prefs(context, BADGE_PREFS).edit().putString(key, value).apply();
     }
 
     public static String fetchBadgeCount(Context context, String key) {
-        return context.getSharedPreferences(BADGE_PREFS, Context.MODE_PRIVATE).getString(key, null);
+        return prefs(context, BADGE_PREFS).getString(key, null);
     }
 
     public static void clearBadgeCount(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(BADGE_PREFS, Context.MODE_PRIVATE).edit();
-        editor.clear();
-        editor.apply();
+        prefs(context, BADGE_PREFS).edit().clear().apply();
     }
 
     // Push notification log: the list is kept as JSON, with the index of its last entry
 
     public static void saveNotificationLog(Context context, String key, ArrayList<Map<String, ArrayList<String>>> notificationLog, int lastIndex) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(NOTIFICATION_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putString(key, new Gson().toJson(notificationLog));
-        editor.putInt(key + "LastIndex", lastIndex);
-        editor.apply();
+        prefs(context, NOTIFICATION_PREFS).edit().putString(key, new Gson().toJson(notificationLog))
+                .putInt(key + "LastIndex", lastIndex).apply();
     }
 
     public static ArrayList<Map<String, ArrayList<String>>> fetchNotificationLog(Context context, String key) {
-        String json = context.getSharedPreferences(NOTIFICATION_PREFS, Context.MODE_PRIVATE).getString(key, null);
+        String json = prefs(context, NOTIFICATION_PREFS).getString(key, null);
         if (json == null) {
             return null;
         }
@@ -83,33 +77,27 @@ public class Local {
     }
 
     public static void clearNotificationPrefs(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(NOTIFICATION_PREFS, Context.MODE_PRIVATE).edit();
-        editor.clear();
-        editor.apply();
+        prefs(context, NOTIFICATION_PREFS).edit().clear().apply();
     }
 
     // Help tours already shown
 
     public static void saveHelpPrefs(Context context, String key, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(HELP_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putBoolean(key, value);
-        editor.apply();
+        prefs(context, HELP_PREFS).edit().putBoolean(key, value).apply();
     }
 
     public static boolean fetchHelpPrefs(Context context, String key) {
-        return context.getSharedPreferences(HELP_PREFS, Context.MODE_PRIVATE).getBoolean(key, false);
+        return prefs(context, HELP_PREFS).getBoolean(key, false);
     }
 
     // Forgot password: OTP details and the time the OTP was requested
 
     public static void saveUserIdNToken(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(USER_ID_N_TOKEN_PREFS, Context.MODE_PRIVATE).edit();
-        editor.putString(key, value);
-        editor.apply();
+        prefs(context, USER_ID_N_TOKEN_PREFS).edit().putString(key, value).apply();
     }
 
     public static String fetchUserIdNToken(Context context, String key) {
-        return context.getSharedPreferences(USER_ID_N_TOKEN_PREFS, Context.MODE_PRIVATE).getString(key, null);
+        return prefs(context, USER_ID_N_TOKEN_PREFS).getString(key, null);
     }
 
     /**
