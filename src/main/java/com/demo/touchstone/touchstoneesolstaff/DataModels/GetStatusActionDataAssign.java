@@ -1,24 +1,8 @@
 package com.demo.touchstone.touchstoneesolstaff.DataModels;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A person a ticket can be assigned to (the "assginto" array of Getactionlist).
+ * A person a ticket can be assigned to (the "assginto" array of Getactionlist), with the same
+ * fields as a person it can be forwarded to.
  */
-public class GetStatusActionDataAssign {
-    @SerializedName("id")
-    @Expose
-    private String id;
-    @SerializedName("name")
-    @Expose
-    private String name;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class GetStatusActionDataAssign extends GetStatusActionData {
 }

@@ -1,29 +1,8 @@
 package com.demo.touchstone.touchstoneesolstaff.retrofitmodel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
  * Gson model for one group of the second dashboard level (getdashboarddata2.asp): idvalue is the
- * group title, subdata its rows.
+ * group title, subdata its rows, as in the first level's groups.
  */
-public class DashBoardDataTwoResponse {
-
-    @SerializedName("idvalue")
-    @Expose
-    private String idvalue;
-
-    @SerializedName("subdata")
-    @Expose
-    private List<Subdatum> subdata;
-
-    public String getIdvalue() {
-        return idvalue;
-    }
-
-    public List<Subdatum> getSubdata() {
-        return subdata;
-    }
+public class DashBoardDataTwoResponse extends DashBoardDataResponse {
 }
