@@ -26,6 +26,8 @@ import com.demo.touchstone.touchstoneesolstaff.Utils.HttpCalls;
 import com.demo.touchstone.touchstoneesolstaff.Utils.InternetConnection;
 import com.demo.touchstone.touchstoneesolstaff.Utils.Local;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class ApproveShiftAdapter extends RecyclerView.Adapter<ApproveShiftAdapter.MyView> {
@@ -233,13 +235,21 @@ public class ApproveShiftAdapter extends RecyclerView.Adapter<ApproveShiftAdapte
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String urlStr = "http://203.0.113.10/slimapi/api/ShiftTime?" + "UserId=" + userId + "&StartTime=" + startTime
-                    + "&EndTime=" + endTime + "&EffectiveDate=" + effectivDate + "&ManagerId=" + empHrUserId + "&ActionId=" + actionId + "&ChangeUserShiftId=" + changeUserShiftId;
+            String urlStr = "http://203.0.113.10/slimapi/api/ShiftTime?" + "UserId=" + userId + "&StartTime=" + enc(startTime)
+                    + "&EndTime=" + enc(endTime) + "&EffectiveDate=" + enc(effectivDate) + "&ManagerId=" + empHrUserId + "&ActionId=" + actionId + "&ChangeUserShiftId=" + changeUserShiftId;
 
             HttpCalls httpCalls = new HttpCalls();
             mResponse = httpCalls.empShiftHistoryApiCall(myContextActivity, urlStr);
 
             return null;
+        }
+
+        private String enc(String s) {
+            try {
+                return URLEncoder.encode(String.valueOf(s), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return String.valueOf(s);
+            }
         }
 
         @Override
