@@ -62,7 +62,7 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
     private HashMap<String, String> wholeEmpHash;
     /**
      * Index into the full lists for the row last bound or clicked in filtered mode. All rows share
-     * it, and the punch task reads it again when the request finishes.
+     * it, and the punch task copies it when the request starts.
      */
     private int pos;
     private OnItemClickListener clickListener;
@@ -151,11 +151,11 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
 
             if (fullEmpList.contains(empName)) {
 
-                // The lookup matches exact trimmed names, so two employees with the same name both
-                // resolve to the first one.
+                // The lookup matches exact trimmed names; rows with the same name map, in order,
+                // to the employees with that name.
                 if (!String.valueOf(getCategoryPos(empName)).equals("-1")) {
 
-                    pos = getCategoryPos(empName);
+                    pos = getFullPos(position);
 
                     empDesignation = fullEmpDesigList.get(pos).toString();
                     empId = fullEmpHrUserIdList.get(pos).toString();
@@ -188,7 +188,7 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
 
                     if (!String.valueOf(getCategoryPos(empName)).equals("-1")) {
 
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
 
                     }
 
@@ -219,7 +219,7 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
 
                     if (!String.valueOf(getCategoryPos(empName)).equals("-1")) {
 
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
 
                     }
 
@@ -249,7 +249,7 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
 
                     if (!String.valueOf(getCategoryPos(empName)).equals("-1")) {
 
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
 
                     }
 
@@ -274,7 +274,7 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
 
                     if (!String.valueOf(getCategoryPos(empName)).equals("-1")) {
 
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
 
                     }
 
@@ -337,11 +337,13 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
         ProgressDialog progressDialog;
         String result = null;
         int position;
+        int fullPos;
 
         public PunchListAsyncTask(String Id, int position) {
 
             this.progressDialog = new ProgressDialog(contextActivity);
             this.position = position;
+            this.fullPos = pos;
 
         }
 
@@ -386,13 +388,13 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
                 } else {
 
                     // In filtered mode the name comes from the filtered list at position. Id,
-                    // designation and phone come from the full lists at pos as it stands when the
-                    // request finishes.
+                    // designation and phone come from the full lists at the index taken when the
+                    // request started.
                     Intent intent = new Intent(contextActivity, PunchInCalenderActivityNew.class);
                     intent.putExtra("EmpName", fullEmpNameList.get(position).toString());
-                    intent.putExtra("EmpId", fullEmpHrUserIdList.get(pos).toString());
-                    intent.putExtra("EmpDesignation", fullEmpDesigList.get(pos).toString());
-                    intent.putExtra("phoneNumberPrimary", primaryNumber.get(pos).toString());
+                    intent.putExtra("EmpId", fullEmpHrUserIdList.get(fullPos).toString());
+                    intent.putExtra("EmpDesignation", fullEmpDesigList.get(fullPos).toString());
+                    intent.putExtra("phoneNumberPrimary", primaryNumber.get(fullPos).toString());
                     intent.putExtra("EmpPunchData", "True");
                     contextActivity.startActivity(intent);
                 }
@@ -400,6 +402,22 @@ public class EmpDataListAdapter extends RecyclerView.Adapter<EmpDataListAdapter.
                 Toast.makeText(contextActivity, "No data found", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    private int getFullPos(int position) {
+        String name = fullEmpNameList.get(position);
+        int skip = 0;
+        for (int i = 0; i < position; i++) {
+            if (fullEmpNameList.get(i).equals(name)) {
+                skip++;
+            }
+        }
+        for (int i = 0; i < fullEmpList.size(); i++) {
+            if (fullEmpList.get(i).equals(name) && skip-- == 0) {
+                return i;
+            }
+        }
+        return getCategoryPos(name);
     }
 
     /**
