@@ -53,6 +53,8 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
             // DiskCacheStrategy.NONE stores nothing on disk, so the image is fetched again
             // whenever it is not in memory. dontAnimate shows it without a fade.
             Glide.with(mContext).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(holder.mCardImage);
+        } else {
+            Glide.clear(holder.mCardImage);
         }
 
         holder.mDate.setText(mList.getHolidayDate());
