@@ -292,9 +292,11 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
          */
         ProgressDialog progressDialog = new ProgressDialog(contextActivity);
         int position;
+        int empPos;
 
         public PunchListAsyncTask(String empHrUserId, int position) {
             this.position = position;
+            this.empPos = pos;
         }
 
         @Override
@@ -323,12 +325,12 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 if (value != null && !value.isEmpty()) {
                     Intent intent = new Intent(contextActivity, PunchInCalenderActivityNew.class);
                     // The name comes from the visible list by position, while the other extras use
-                    // pos from the full lists. pos is whatever the click handler set before this
-                    // task started.
+                    // empPos from the full lists. empPos is the pos the click handler set when this
+                    // task was created.
                     intent.putExtra("EmpName", fullEmpNameList.get(position).toString());
-                    intent.putExtra("EmpId", fullEmpHrUserIdList.get(pos).toString());
-                    intent.putExtra("EmpDesignation", fullEmpDesigList.get(pos).toString());
-                    intent.putExtra("phoneNumberPrimary", primaryNumber.get(pos).toString());
+                    intent.putExtra("EmpId", fullEmpHrUserIdList.get(empPos).toString());
+                    intent.putExtra("EmpDesignation", fullEmpDesigList.get(empPos).toString());
+                    intent.putExtra("phoneNumberPrimary", primaryNumber.get(empPos).toString());
                     intent.putExtra("EmpPunchData", "True");
                     contextActivity.startActivity(intent);
                 } else {
