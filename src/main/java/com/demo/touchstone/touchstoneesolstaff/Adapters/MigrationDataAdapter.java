@@ -41,8 +41,8 @@ public class MigrationDataAdapter extends RecyclerView.Adapter<MigrationDataAdap
     }
 
     /**
-     * A row's tap sends fourteen fields of its record to the callback. position is captured at
-     * bind time, so the record is read from whatever list is current when the tap happens.
+     * A row's tap sends fourteen fields of its record to the callback. The record is captured at
+     * bind time, so the tap sends the record the row shows.
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
@@ -50,24 +50,25 @@ public class MigrationDataAdapter extends RecyclerView.Adapter<MigrationDataAdap
         holder.empCode.setText(dashBoardResponse.get(position).getRollno());
         holder.startTime.setText(dashBoardResponse.get(position).getNewrollno());
         holder.endTime.setText(dashBoardResponse.get(position).getMigratedfee());
+        final GetMigrationData item = dashBoardResponse.get(position);
 
         holder.leyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                onItemClick.onMigrateClick(context,dashBoardResponse.get(position).getDescription(),
-                        dashBoardResponse.get(position).getCounsellorname(),
-                        dashBoardResponse.get(position).getSname(),
-                        dashBoardResponse.get(position).getFname(),
-                        dashBoardResponse.get(position).getJoindate(),
-                        dashBoardResponse.get(position).getEnddate(),
-                        dashBoardResponse.get(position).getMigratedfee(),
-                        dashBoardResponse.get(position).getUsername(),
-                        dashBoardResponse.get(position).getCoursename(),dashBoardResponse.get(position).getBdate(),
-                        dashBoardResponse.get(position).getNewrollno(),
-                        dashBoardResponse.get(position).getRollno(),
-                        dashBoardResponse.get(position).getRemarks(),
-                        dashBoardResponse.get(position).getMigId());
+                onItemClick.onMigrateClick(context,item.getDescription(),
+                        item.getCounsellorname(),
+                        item.getSname(),
+                        item.getFname(),
+                        item.getJoindate(),
+                        item.getEnddate(),
+                        item.getMigratedfee(),
+                        item.getUsername(),
+                        item.getCoursename(),item.getBdate(),
+                        item.getNewrollno(),
+                        item.getRollno(),
+                        item.getRemarks(),
+                        item.getMigId());
 
             }
         });
