@@ -26,6 +26,7 @@ import com.demo.touchstone.touchstoneesolstaff.Utils.InternetConnection;
 import com.demo.touchstone.touchstoneesolstaff.Utils.Local;
 import com.demo.touchstone.touchstoneesolstaff.Utils.StaticFunctions;
 
+import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -42,10 +43,11 @@ public class PunchAdapter extends RecyclerView.Adapter<PunchAdapter.MyView> {
      */
     private String inTimeStr = null, outTimeStr = null, punchDateStr = null;
     /**
-     * All patterns use the default locale and the 12-hour "hh". For example, "09:30:00" read here
+     * All patterns use the default locale; input times are 24-hour "HH" and output uses the
+     * 12-hour "hh". For example, "09:30:00" read here
      * is written by timeOutputFormatter as "09:30 AM", with the AM/PM text set by the locale.
      */
-    private SimpleDateFormat timeInputFormatter = new SimpleDateFormat("hh:mm:ss");
+    private SimpleDateFormat timeInputFormatter = new SimpleDateFormat("HH:mm:ss");
     /**
      * Day-first "dd MMM yyyy" input is rewritten month-first as "MMM dd yyyy".
      */
@@ -57,7 +59,7 @@ public class PunchAdapter extends RecyclerView.Adapter<PunchAdapter.MyView> {
      * for the report text.
      */
     SimpleDateFormat shiftTimeIpFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-    private SimpleDateFormat workingHrOpFormatter = new SimpleDateFormat("hh:mm");
+    private SimpleDateFormat workingHrOpFormatter = new SimpleDateFormat("HH:mm");
     private Activity context;
 
     final int sdk = android.os.Build.VERSION.SDK_INT;
@@ -207,14 +209,15 @@ public class PunchAdapter extends RecyclerView.Adapter<PunchAdapter.MyView> {
                 String pinch_Date=model.getDate();
                 String dataString = "";
 
-                // On API 21 and up, "AM"/"PM" become "a.m"/"p.m" before shiftTimeIpFormatter
+                // On API 21 and up, "AM"/"PM" become the default locale's markers before shiftTimeIpFormatter
                 // parses its "a" marker. Below 21 the text is parsed as given. replace is called
                 // on each value, so null shift times or working hours throw here.
                 if (Build.VERSION.SDK_INT >= 21) {
 
-                    shiftStartTime = shiftStartTime.replace("AM","a.m").replace("PM", "p.m");
-                    shiftEndTime = shiftEndTime.replace("AM","a.m").replace("PM", "p.m");
-                    workingHrs = workingHrs.replace("AM", "a.m").replace("PM", "p.m");
+                    String[] amPm = new DateFormatSymbols().getAmPmStrings();
+                    shiftStartTime = shiftStartTime.replace("AM", amPm[0]).replace("PM", amPm[1]);
+                    shiftEndTime = shiftEndTime.replace("AM", amPm[0]).replace("PM", amPm[1]);
+                    workingHrs = workingHrs.replace("AM", amPm[0]).replace("PM", amPm[1]);
                 }
 
                 String punchInTimeModified = StaticFunctions.ChangeFormatOfDateTime(timeInputFormatter, pinch_In_Time, timeOutputFormatter);
@@ -223,8 +226,8 @@ public class PunchAdapter extends RecyclerView.Adapter<PunchAdapter.MyView> {
                 String shiftStartTimeModified = "Date: " + pinch_Date + "\nShift Start Time: " + StaticFunctions.ChangeFormatOfDateTime(shiftTimeIpFormatter, shiftStartTime, timeOutputFormatter);
                 String shiftEndTimeModified = "\nShift End Time: " + StaticFunctions.ChangeFormatOfDateTime(shiftTimeIpFormatter,shiftEndTime, timeOutputFormatter);
                 // Working hours come in the same date-time form as the shift times, and only
-                // "hh:mm" is kept. Because "hh" is 12-hour, a parsed hour of 0 prints as 12, so
-                // "12:45:00 AM" becomes "12:45".
+                // "HH:mm" is kept. Because "HH" is 24-hour, a parsed hour of 0 prints as 00, so
+                // "12:45:00 AM" becomes "00:45".
                 String workingHoursModifying = "\nPunch-In Time: " + punchInTimeModified + "\nPunch-Out Time: " + punchOutTimeModified + "\nWorking Hours: " + StaticFunctions.ChangeFormatOfDateTime(shiftTimeIpFormatter, workingHrs, workingHrOpFormatter);
 
                 dataString = shiftStartTimeModified + shiftEndTimeModified +
@@ -263,9 +266,8 @@ public class PunchAdapter extends RecyclerView.Adapter<PunchAdapter.MyView> {
             public void onClick(View v) {
 
                 String givenRemarks = dialogRemarksEt.getText().toString();
-                // Only an empty field is refused. Whitespace-only text passes, is trimmed to
-                // nothing, and the report then carries only the shift data.
-                if (!dialogRemarksEt.getText().toString().isEmpty()) {
+                // An empty or whitespace-only field is refused.
+                if (!dialogRemarksEt.getText().toString().trim().isEmpty()) {
                     // The typed remarks come first, then a space and newline, then the shift and
                     // punch details.
                     givenRemarks = dialogRemarksEt.getText().toString().trim() + " \n" + shiftData;
