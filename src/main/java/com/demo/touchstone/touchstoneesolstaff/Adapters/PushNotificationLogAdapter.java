@@ -33,7 +33,7 @@ public class PushNotificationLogAdapter extends RecyclerView.Adapter<PushNotific
     * Input such as "05 Mar 2020 02:30" becomes "Mar 05 2020" for the date and "02:30 AM" for the
     * time. The input has no AM/PM marker, and month names use the device's default locale.
     */
-   private  SimpleDateFormat inputFormatter1 = new SimpleDateFormat("dd MMM yyyy hh:mm");
+   private  SimpleDateFormat inputFormatter1 = new SimpleDateFormat("dd MMM yyyy HH:mm");
    private  SimpleDateFormat outputFormatter1 = new SimpleDateFormat("MMM dd yyyy");
    private  SimpleDateFormat outputFormatter2 = new SimpleDateFormat("hh:mm a");
    private ArrayList<String> myDataSetList;
@@ -61,13 +61,14 @@ public class PushNotificationLogAdapter extends RecyclerView.Adapter<PushNotific
                 messageBody = model.getMessage();
                 messageDate = model.getDateTime();
 
-                // Date and time are parsed separately. A ParseException in either is only logged,
-                // and the matching text field keeps its previous value.
+                // Date and time are parsed separately. On a ParseException the date shows the raw
+                // timestamp and the time is left empty.
                 try {
                     Date val = inputFormatter1.parse(messageDate);
                     formattedDate = outputFormatter1.format(val);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    formattedDate = messageDate;
                 }
 
                 try {
@@ -75,6 +76,7 @@ public class PushNotificationLogAdapter extends RecyclerView.Adapter<PushNotific
                     formattedTime = outputFormatter2.format(val);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    formattedTime = "";
                 }
 
                 holder.bodyTextView.setText(messageBody);
