@@ -41,9 +41,9 @@ public class PushNotificationLogAdapters extends RecyclerView.Adapter<PushNotifi
 
     /**
      * Month names here are parsed in the device's default locale. There is no AM/PM marker in the
-     * input, so a time such as "02:30" is read as morning.
+     * input, so the hour is read on the 24-hour clock.
      */
-    private SimpleDateFormat inputFormatter1 = new SimpleDateFormat("dd MMM yyyy hh:mm");
+    private SimpleDateFormat inputFormatter1 = new SimpleDateFormat("dd MMM yyyy HH:mm");
     /**
      * Renders the date part only, month first.
      */
@@ -100,18 +100,20 @@ public class PushNotificationLogAdapters extends RecyclerView.Adapter<PushNotifi
             messageBody = data.getMessage();
             messageDate = data.getDateTime();
             // The same string is parsed twice, once for the date text and once for the time text.
-            // A parse failure is only printed.
+            // A parse failure is printed and the raw date string is shown with no time.
             try {
                 Date date = inputFormatter1.parse(messageDate);
                 formattedDate = outputFormatter1.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                formattedDate = messageDate;
             }
             try {
                 Date date = inputFormatter1.parse(messageDate);
                 formattedTime = outputFormatter2.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                formattedTime = "";
             }
             holder.bodyTextView.setText(messageBody);
             holder.dateTextView.setText(formattedDate);
@@ -129,6 +131,7 @@ public class PushNotificationLogAdapters extends RecyclerView.Adapter<PushNotifi
                 screenName =dataList.get(position).getScreen();
 
                 notificationId =dataList.get(position).getInsertUserNotificationId();
+                isvalue = "";
 
                 // An entry with no screen does nothing on tap.
                 if (screenName != null) {
