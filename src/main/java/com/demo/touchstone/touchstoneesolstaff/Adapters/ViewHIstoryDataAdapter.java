@@ -91,7 +91,7 @@ public class ViewHIstoryDataAdapter extends RecyclerView.Adapter<ViewHIstoryData
             public void onClick(View v) {
                 // Toggles between expanded (details visible, drop-down arrow) and collapsed
                 // (details gone, play arrow). It flips the shared flag on each tap.
-                if (isClicked) {
+                if (myViewHolder.visibleLey.getVisibility() != View.VISIBLE) {
                     myViewHolder.visibleLey.setVisibility(View.VISIBLE);
                     myViewHolder.imageView.setBackgroundResource(R.drawable.ic_drop_down_arrow);
                     myViewHolder.imageView.getLayoutParams().width = 30;
