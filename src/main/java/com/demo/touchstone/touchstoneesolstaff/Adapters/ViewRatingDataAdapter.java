@@ -90,7 +90,7 @@ public class ViewRatingDataAdapter extends RecyclerView.Adapter<ViewRatingDataAd
             @Override
             public void onClick(View view) {
 
-                if (isClicked) {
+                if (myViewHolder.visibleLey.getVisibility() != View.VISIBLE) {
 
                     myViewHolder.visibleLey.setVisibility(View.VISIBLE);
                     myViewHolder.imageView.setBackgroundResource(R.drawable.ic_drop_down_arrow);
