@@ -29,7 +29,7 @@ public class ViewTicketDataAdapter extends RecyclerView.Adapter<ViewTicketDataAd
     onClickReminder onClickReminder;
     onClickViewHistory clickViewHistory;
     /**
-     * This one flag is shared by all rows. True binds them collapsed, and a tap on any row flips
+     * This one flag is shared by all rows. True binds them collapsed, and a tap on any row sets
      * it for every row.
      */
     boolean isClicked = true;
@@ -83,7 +83,7 @@ public class ViewTicketDataAdapter extends RecyclerView.Adapter<ViewTicketDataAd
             @Override
             public void onClick(View view) {
 
-                if (isClicked) {
+                if (myViewHolder.visibleLey.getVisibility() != View.VISIBLE) {
 
                     myViewHolder.visibleLey.setVisibility(View.VISIBLE);
                     myViewHolder.imageView.setBackgroundResource(R.drawable.ic_drop_down_arrow);
