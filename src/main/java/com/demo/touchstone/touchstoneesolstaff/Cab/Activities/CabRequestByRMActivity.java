@@ -48,6 +48,8 @@ public class CabRequestByRMActivity extends AppCompatActivity {
 
     String notificationId;
 
+    private GetMyCabRequestLists cabRequestTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,12 +64,25 @@ public class CabRequestByRMActivity extends AppCompatActivity {
                 String chk = getIntent().getExtras().getString("cabrequest");
                 // The id stored under "StaffUserId" becomes params[0] of the background call.
                 String myId = Local.fetchDataPrefs(CabRequestByRMActivity.this, "StaffUserId");
-                new GetMyCabRequestLists(this).execute(myId);
+                cabRequestTask = new GetMyCabRequestLists(this);
+                cabRequestTask.execute(myId);
 
             }
         } else {
             initializeViews();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cabRequestTask != null) {
+            cabRequestTask.cancel(true);
+            if (cabRequestTask.progressDialog != null && cabRequestTask.progressDialog.isShowing()) {
+                cabRequestTask.progressDialog.dismiss();
+            }
+            cabRequestTask = null;
+        }
+        super.onDestroy();
     }
 
 
