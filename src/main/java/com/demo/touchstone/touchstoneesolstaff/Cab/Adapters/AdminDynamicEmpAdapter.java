@@ -114,6 +114,14 @@ public class AdminDynamicEmpAdapter extends RecyclerView.Adapter<AdminDynamicEmp
         // position. onItemSelected reads both back to build the sequenceList key.
         holder.sequenceSpinner.setId(mainAdapterPosition);
         holder.sequenceSpinner.setContentDescription(String.valueOf(position));
+        // Restore this row's stored choice, since setting the adapter resets the spinner to the prompt.
+        for (HashMap<String, String> entry : sequenceList) {
+            if (String.valueOf(mainAdapterPosition).equalsIgnoreCase(entry.get("position")) && String.valueOf(position).equalsIgnoreCase(entry.get("aposition"))) {
+                int index = sequenceArrayList.indexOf(entry.get("sequence"));
+                if (index >= 0)
+                    holder.sequenceSpinner.setSelection(index);
+            }
+        }
 
         holder.callBtn.setOnClickListener(new View.OnClickListener() {
             @Override
