@@ -117,11 +117,12 @@ public class AssignedReqAdminAdapter extends RecyclerView.Adapter<AssignedReqAdm
         vehicleName = collabPendingReqList.get(0).getVehicleName();
         vehicleType = collabPendingReqList.get(0).getVehicleTypeDescription();
         driverPhone = collabPendingReqList.get(0).getDriverPhoneNumber();
-        // If parsing fails, formattedStartDate keeps the value left by the previously bound row.
+        // If parsing fails, formattedStartDate stays empty.
+        formattedStartDate = "";
         try {
             Date date = inputFormatter1.parse(startDate);
             formattedStartDate = outputFormatter1.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
