@@ -75,12 +75,13 @@ public class AssignedReqRMAdapter extends RecyclerView.Adapter<AssignedReqRMAdap
         driverPhone = assignedRequestList.get(position).getDriverPhoneNumber().toString().trim();
         cabType = assignedRequestList.get(position).getVehicleTypeDescription().toString().trim();
         cabName = assignedRequestList.get(position).getVehicleName().toString().trim();
-        // If parsing fails, formattedStartDate keeps the value from the previously bound row.
+        // If parsing fails, formattedStartDate falls back to this row's unformatted start date.
         try {
             Date date = inputFormatter1.parse(startDate);
             formattedStartDate = outputFormatter1.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            formattedStartDate = startDate;
         }
         viewHolder.fromDestTextView.setText(fromDestination);
         viewHolder.toDestTextView.setText(toDestination);
