@@ -128,6 +128,10 @@ public class CollabRequestAdminAdapter extends RecyclerView.Adapter<CollabReques
                 e.printStackTrace();
             }
             holder.startDateTextView.setText(formattedStartDate);
+        } else {
+            holder.fromDestTextView.setText("");
+            holder.toDestTextView.setText("");
+            holder.startDateTextView.setText("");
         }
 
         //PENDING REQUEST LIST
