@@ -77,6 +77,7 @@ public class DriverPickupListAdapter extends RecyclerView.Adapter<DriverPickupLi
             formattedStartDate = outputFormatter1.format(startDateParsed);
         } catch (ParseException e) {
             e.printStackTrace();
+            formattedStartDate = startDate;
         }
         fromDestination = pickUpList.get(position).getAssignedRequests().get(0).getFrom().toString().trim();
         toDestination = pickUpList.get(position).getAssignedRequests().get(0).getTo().toString().trim();
