@@ -82,12 +82,13 @@ public class PendingReqAdminAdapter extends RecyclerView.Adapter<PendingReqAdmin
         rmPhoneNo =pendingCabRequestList.get(position).getRMPhoneNumber().toString().trim();
 
         // A start date without the time part does not match the input pattern, so it fails to
-        // parse and is only logged.
+        // parse, is logged and is shown as received.
         try {
             Date sDate=inputFormatter1.parse(startDate);
             formattedStartDate=outputFormatter1.format(sDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            formattedStartDate = startDate;
         }
 
         holder.fromDestTextView.setText(fromDestination);
