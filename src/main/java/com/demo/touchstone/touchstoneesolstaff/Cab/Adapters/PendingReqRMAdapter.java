@@ -56,11 +56,12 @@ public class PendingReqRMAdapter extends RecyclerView.Adapter<PendingReqRMAdapte
         fromDestination = pendingCabRequestList.get(position).getFrom().toString().trim();
         toDestination = pendingCabRequestList.get(position).getTo().toString().trim();
         startDate = pendingCabRequestList.get(position).getStartDate().toString().trim();
-        // A start date that fails to parse is only logged.
+        // A start date that fails to parse is logged and shown as received.
         try {
             Date sDate=inputFormatter1.parse(startDate);
              formattedStartDate=outputFormatter1.format(sDate);
         } catch (ParseException e) {
+            formattedStartDate = startDate;
             e.printStackTrace();
         }
         startTime = pendingCabRequestList.get(position).getStartTime().toString().trim();
