@@ -327,6 +327,21 @@ public class CabJobsTest extends AppTestBase {
     }
 
     @Test
+    public void adminKeepsTheCurrentVehicleOfATrip() throws Exception {
+        stored("101", "Approved", collaboration(), "1", "11", "1");
+        CabRequestsAdminActivity admin = adminScreen();
+        row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0)
+                .findViewById(R.id.edit_img).performClick();
+
+        View form = dialogFragment(admin, "assign_carriage");
+        pass(20);
+        form.findViewById(R.id.assign_btn).performClick();
+        confirm("Are you sure?");
+        follow(admin, CabRequestsAdminActivity.class);
+        assertEquals("11", server.find("cabRequests", "RequestId", "1").get("VehicleNameId").getAsString());
+    }
+
+    @Test
     public void adminChangesOneEmployeesPickupTimeAndSequence() throws Exception {
         String trip = collaboration();
         stored("101", "Approved", trip, "1", "11", "1");

@@ -137,6 +137,14 @@ public class AssignCabDFragment extends DialogFragment {
         onClickListeners();
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (myActivity == getActivity()) {
+            myActivity = null;
+        }
+    }
+
     private void initializeViews(View view) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.Help_Dialog_Style;
@@ -157,6 +165,7 @@ public class AssignCabDFragment extends DialogFragment {
 
         this.actionID = getArguments().getString("actionID");
 
+        myActivity = getActivity();
         globals = (Globals) myActivity.getApplicationContext();
 
         cabTypeSpinner = (Spinner) view.findViewById(R.id.cab_type_spinner);
@@ -172,6 +181,7 @@ public class AssignCabDFragment extends DialogFragment {
         cabTypesList = new ArrayList<>();
         driverNameArrayList = new ArrayList<>();
         driverIdArrayList = new ArrayList<>();
+        driverNameList = new ArrayList<>();
 
         // The local list is used only for the null check. The field is set from globals inside the
         // block.
@@ -200,8 +210,8 @@ public class AssignCabDFragment extends DialogFragment {
             cabTypeSpinner.setSelection(spinnerPostion);
         }
 
-        // driverNameList is assigned only in the block above, so this loop needs globals to hold
-        // at least one CabsListData entry.
+        // driverNameList is filled in the block above, and stays empty when globals holds no
+        // CabsListData entry.
         for (int i = 0; i < driverNameList.size(); i++) {
             String driverName = driverNameList.get(i).getName();
             String driverId = driverNameList.get(i).getID();
@@ -290,6 +300,10 @@ public class AssignCabDFragment extends DialogFragment {
 
     private void createRadioButton(int selectedCabTypePosition) {
         int vehicleNameCount = cabTypesList.get(selectedCabTypePosition-1).getVehicleName().size();
+        // "no" marks that carriages exist but none has been picked yet
+        for (int i = 0; i < vehicleNameCount; i++) {
+            selectedCabNameId = "no";
+        }
         radioButton = new RadioButton[vehicleNameCount];
         for (int i = 0; i < vehicleNameCount; i++) {
             radioButton[i] = new RadioButton(myActivity);
@@ -304,12 +318,8 @@ public class AssignCabDFragment extends DialogFragment {
             cabNameRadioGroup.addView(radioButton[i]);
         }
 
-        // "no" marks that carriages exist but none has been picked yet
-        for (int i = 0; i < vehicleNameCount; i++) {
-            selectedCabNameId = "no";
-        }
-        // An empty carriage list gives "", while a non-empty one gives "no". isFormValidated
-        // rejects both, with the same carriage message.
+        // An empty carriage list gives "", while a non-empty one gives "no" unless the current
+        // carriage was checked above. isFormValidated rejects both, with the same carriage message.
         if(vehicleNameCount == 0){
             selectedCabNameId = "";
         }
