@@ -70,8 +70,7 @@ public class AssignedRequestsAdminFragment extends Fragment {
         collabIdList = new ArrayList<>();
 
         int adminReqtSize = globals.getAdminCabReqCollab().size();
-        // Each outer entry is added once for every status entry marked "Approved", so an entry
-        // with two approved statuses appears twice in the list and is counted twice.
+        // Each outer entry is added once if any of its status entries is marked "Approved".
         for(int i=0; i<adminReqtSize; i++) {
             int collabListSize = globals.getAdminCabReqCollab().get(i).getCollaborateStatusObj().size();
             for(int j=0; j<collabListSize; j++) {
@@ -79,6 +78,7 @@ public class AssignedRequestsAdminFragment extends Fragment {
                 // simply fails the match instead of throwing.
                 if("Approved".equalsIgnoreCase(globals.getAdminCabReqCollab().get(i).getCollaborateStatusObj().get(j).getCollaborateStatusdesc())) {
                     collabIdList.add(globals.getAdminCabReqCollab().get(i));
+                    break;
                 }
             }
         }
@@ -91,7 +91,7 @@ public class AssignedRequestsAdminFragment extends Fragment {
         }
         else {
             listSizeTextView.setVisibility(View.VISIBLE);
-            // The number shown is the count of list entries, including any repeats.
+            // The number shown is the count of list entries.
             listSizeTextView.setText("Number of requests: " + collabIdList.size());
             initiateAdapter(collabIdList);
         }
