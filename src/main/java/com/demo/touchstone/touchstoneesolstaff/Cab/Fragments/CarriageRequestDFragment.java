@@ -220,7 +220,7 @@ public class CarriageRequestDFragment extends DialogFragment {
         // empNameList starts as an empty list, so it is null here only when the held model
         // returned no employee list.
         if (empNameList != null) {
-            if (globals.getRmEmployeesList().size() > 0) {
+            if (globals.getRmEmployeesList() != null && globals.getRmEmployeesList().size() > 0) {
                 // The local list is replaced by the held one so that spinner positions and
                 // employee ids come from the same list.
                 empNameList = ((RMEmployeeListModel) globals.getRmEmployeesList().get(0)).getCabEmployeeListObj();
