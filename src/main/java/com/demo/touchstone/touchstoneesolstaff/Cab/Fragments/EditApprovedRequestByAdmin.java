@@ -55,8 +55,8 @@ public class EditApprovedRequestByAdmin extends DialogFragment
             remarksValidationTv, empNameValidationTv;
     private String startTime, sequence, vehicleTypeId, vehicleNameId, driverHrUserId, actionId;
     /**
-     * This is static and shared by every instance. It is set only by newInstance, and all later
-     * context use goes through it, so the dialog must be created through newInstance.
+     * This is static and shared by every instance. It is set by newInstance and again when the
+     * views are created, and all later context use goes through it.
      */
     private static Activity myActivity;
     private Spinner sequenceSpinner;
@@ -137,6 +137,7 @@ public class EditApprovedRequestByAdmin extends DialogFragment
         driverHrUserId = getArguments().getString("DriverHrUserId");
         startTime = getArguments().getString("StartTime");
         actionId = getArguments().getString("ActionID");
+        myActivity = getActivity();
         globals = (Globals) myActivity.getApplicationContext();
         globals.getRmEmployeesList();
         // To get the current user's staff user Id
@@ -432,8 +433,9 @@ public class EditApprovedRequestByAdmin extends DialogFragment
                         }
                     } catch (Exception e)
                     {
-                        // Exceptions are only printed, and the user sees nothing.
+                        // Exceptions are printed, and the user is told the update failed.
                         e.printStackTrace();
+                        Toast.makeText(activity, "Unable to update the request", Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
