@@ -52,7 +52,7 @@ import retrofit2.Response;
  */
 public class ExpanableActivity extends AppCompatActivity  implements SwipeRefreshLayout.OnRefreshListener {
     String dataType="";
-    ArrayList<String>getInstituteList;
+    ArrayList<String>getInstituteList = new ArrayList<String>();
     RecyclerView recyclerView;
     ProgressBar progressBar;
     DashBoardAdapter dashBoardAdapter;
@@ -320,10 +320,10 @@ public class ExpanableActivity extends AppCompatActivity  implements SwipeRefres
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for(int i=0;i<getInstituteListArrayList.size();i++){
-                    // Matching uses contains, so the last cost center whose name includes the
+                    // Matching uses equals, so the last cost center whose name equals the
                     // tapped text supplies the code. If none matches, instituteCd keeps the value
                     // from an earlier tap.
-                    if(getInstituteListArrayList.get(i).getCostcenter().contains(parent.getItemAtPosition(position).toString())){
+                    if(getInstituteListArrayList.get(i).getCostcenter().equals(parent.getItemAtPosition(position).toString())){
                         instituteCd=getInstituteListArrayList.get(i).getInstitutecd();
                     }
                 }
