@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.demo.touchstone.touchstoneesolstaff.Adapters.ExpandableOneAdapter;
 import com.demo.touchstone.touchstoneesolstaff.Utils.FetchDataFromServer;
@@ -90,7 +91,7 @@ public class ExpanableOneActivity extends AppCompatActivity implements SwipeRefr
 
             expanableid = getIntent().getExtras().getString("value");
             header = getIntent().getExtras().getString("header");
-            // Must be non-null here, because apiDashBoardData calls equalsIgnoreCase on it.
+            // A null value is treated like any non-"Dashboard" value by apiDashBoardData.
             dataType = getIntent().getExtras().getString("datatype");
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -134,7 +135,7 @@ public class ExpanableOneActivity extends AppCompatActivity implements SwipeRefr
 
         // Matches "Dashboard" in any case; every other value, including empty, uses the task
         // endpoint.
-        if(dataType.equalsIgnoreCase("Dashboard")) {
+        if("Dashboard".equalsIgnoreCase(dataType)) {
             requestCall = service.dashboarddataResponse(hashMap);
         }else{
             requestCall = service.taskdataResponse(hashMap);
@@ -191,7 +192,9 @@ public class ExpanableOneActivity extends AppCompatActivity implements SwipeRefr
 
             @Override
             public void onFailure(Call<List<DashBoardDataResponse>> call, Throwable t) {
-
+                ExpanableOneActivity.this.progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(ExpanableOneActivity.this, "Unable to load data", Toast.LENGTH_SHORT).show();
             }
         });
     }
