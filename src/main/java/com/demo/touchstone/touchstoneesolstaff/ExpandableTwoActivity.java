@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.demo.touchstone.touchstoneesolstaff.Adapters.ExpandableTwoAdapter;
 import com.demo.touchstone.touchstoneesolstaff.Utils.FetchDataFromServer;
@@ -141,6 +142,7 @@ public class ExpandableTwoActivity extends AppCompatActivity implements SwipeRef
                 if(response.body() !=null) {
 
                     subdataone = new ArrayList<>();
+                    listDataGroup = new ArrayList<>();
 
                     mainResponse = new ArrayList<>();
                     mainResponse = response.body();
@@ -178,6 +180,9 @@ public class ExpandableTwoActivity extends AppCompatActivity implements SwipeRef
             @Override
             public void onFailure(Call<List<DashBoardDataTwoResponse>> call, Throwable t) {
 
+                ExpandableTwoActivity.this.progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(ExpandableTwoActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
