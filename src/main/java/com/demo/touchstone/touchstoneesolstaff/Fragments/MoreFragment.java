@@ -80,7 +80,7 @@ public class MoreFragment extends Fragment {
         isCabAdmin = Local.fetchDataPrefs(getActivity(), "IsCabAdmin");
         genSet = Local.fetchDataPrefs(getActivity(), "GENSET");
         processticket = Local.fetchDataPrefs(getActivity(), "processticket");
-        Log.e("isReportingManager", isReportingManager);
+        Log.e("isReportingManager", String.valueOf(isReportingManager));
         // Only a case-insensitive "true" selects the manager menu; anything else, including null,
         // gives the employee menu. In both cases a missing user id leaves the list without an
         // adapter.
@@ -136,7 +136,7 @@ public class MoreFragment extends Fragment {
 
         // Only the stored value "1", ignoring case, adds "Processing Ticket". The same value is
         // also passed to the adapter.
-        if (processticket.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(processticket)) {
             menuItemList.add(new MoreMenuList("Processing Ticket", R.mipmap.processing_icon));
         }
 
@@ -164,7 +164,7 @@ public class MoreFragment extends Fragment {
         }
         menuItemList.add(new MoreMenuList("Ticket", R.mipmap.ticket_icon));
 
-        if (processticket.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(processticket)) {
             menuItemList.add(new MoreMenuList("Processing Ticket", R.mipmap.processing_icon));
         }
 
