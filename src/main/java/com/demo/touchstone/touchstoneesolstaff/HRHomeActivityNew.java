@@ -150,6 +150,14 @@ public class HRHomeActivityNew extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hrhome_new);
@@ -665,11 +673,11 @@ public class HRHomeActivityNew extends AppCompatActivity {
                                 if (!title.equalsIgnoreCase("Service Request")) {
                                     EventBus.getDefault().postSticky(new MyHrServiceNotificationCount(HRHomeActivityNew.this, 0));
                                     // This tab replaces no fragment here. It hands the bar and the
-                                    // position to GetMyGrievanceList. The title changes before the
-                                    // connection check, so a tap while offline still blocks the
-                                    // next tap on this tab.
-                                    title = "Service Request";
+                                    // position to GetMyGrievanceList. The title changes only after
+                                    // the connection check passes, so a tap while offline does not
+                                    // block the next tap on this tab.
                                     if (InternetConnection.isDataConnectionAvailable(HRHomeActivityNew.this)) {
+                                        title = "Service Request";
                                         new GetMyGrievanceList(HRHomeActivityNew.this).execute(empHrUserId, bottomNavigation, Integer.valueOf(position));
                                     } else {
                                         AlertDialogs.noInternetDialog(HRHomeActivityNew.this);
@@ -816,7 +824,7 @@ public class HRHomeActivityNew extends AppCompatActivity {
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
 
