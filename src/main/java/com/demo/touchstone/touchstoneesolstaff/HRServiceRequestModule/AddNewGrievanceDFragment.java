@@ -2,6 +2,7 @@ package com.demo.touchstone.touchstoneesolstaff.HRServiceRequestModule;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -44,6 +45,18 @@ public class AddNewGrievanceDFragment extends DialogFragment {
 
     public AddNewGrievanceDFragment() {
         // Required empty public constructor
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        myActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        myActivity = null;
     }
 
    @Nullable
