@@ -138,6 +138,12 @@ public class GrievanceListRVAdapter extends RecyclerView.Adapter<GrievanceListRV
 
         }else if (numberOfRequests == 4){
             getAndSetValues(holder,position,(numberOfRequests-1));
+        }else {
+            holder.empRemarksTextView.setText("");
+            holder.empActionDateTextView.setText("");
+            holder.processingTextView.setVisibility(View.GONE);
+            holder.hrRemarksLinLay.setVisibility(View.GONE);
+            holder.buttonsLinLay.setVisibility(View.GONE);
         }
 
     }
@@ -162,10 +168,12 @@ public class GrievanceListRVAdapter extends RecyclerView.Adapter<GrievanceListRV
 
         // set employee action date and underline it
         String empActionDate = grievanceList.get(position).getServiceRequestHistory().get(detailNo-1).getEmpActionDate();
-        // When the employee action date is null, the date view's text is not set here.
+        // When the employee action date is null, the date view's text is cleared.
         if (empActionDate != null){
             holder.empActionDateTextView.setText(empActionDate);
             holder.empActionDateTextView.setPaintFlags(holder.empActionDateTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        }else {
+            holder.empActionDateTextView.setText("");
         }
 
         hrRemarks = grievanceList.get(position).getServiceRequestHistory().get(detailNo).getHRRemarks().toString().trim(); // get hrRemarks from service history
