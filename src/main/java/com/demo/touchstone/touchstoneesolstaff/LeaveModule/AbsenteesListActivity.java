@@ -36,6 +36,7 @@ public class AbsenteesListActivity extends AppCompatActivity {
     private ViewPager leavesListViewPager;
     Globals globals;
     String notificationId;
+    private absenteesDataListAsyncTasks absenteesTask;
     private final Fragment[] PAGES = new Fragment[]{
             new AbsentTodayCoordinatorFragment(),
             new AbsentTomorrowOnwardsCoordinatorFragment()
@@ -49,13 +50,25 @@ public class AbsenteesListActivity extends AppCompatActivity {
         if(getIntent().getExtras()!=null) {
             if(getIntent().getExtras().getString("absenteesList")!=null && !getIntent().getExtras().getString("absenteesList").isEmpty()) {
                 String StaffUserId = Local.fetchDataPrefs(AbsenteesListActivity.this,"StaffUserId");
-                new absenteesDataListAsyncTasks().execute(StaffUserId);
+                absenteesTask = new absenteesDataListAsyncTasks();
+                absenteesTask.execute(StaffUserId);
             } else {
                 initializeViews();
             }
         } else {
             initializeViews();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(absenteesTask!=null) {
+            absenteesTask.cancel(false);
+            if(absenteesTask.progressDialog!=null && absenteesTask.progressDialog.isShowing()) {
+                absenteesTask.progressDialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     private void initializeViews() {
