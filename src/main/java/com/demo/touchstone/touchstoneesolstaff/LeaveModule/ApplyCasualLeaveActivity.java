@@ -231,6 +231,7 @@ public class ApplyCasualLeaveActivity extends AppCompatActivity{
                             if (hourOfDay < 22) {
                                 hourOfDay = hourOfDay + 3;
                                 if (hourOfDay == 24) {
+                                    hourOfDay = 0;
                                     isPm = false;
                                 }
 
@@ -280,7 +281,7 @@ public class ApplyCasualLeaveActivity extends AppCompatActivity{
                             endTimeEditText.setText(endTime);
                             tilEndTime.setVisibility(View.VISIBLE);
                         } else {
-                            if (hourOfDay > 9 || hourOfDay == 0) {
+                            if (hourOfDay > 9) {
                                 isPm = true;
                             }
                             hourOfDay = hourOfDay + 2;
