@@ -265,6 +265,7 @@ public class LeaveJobsTest extends AppTestBase {
         final FragmentActivity host = lists;
         waitFor("the leave dialog", () -> host.getSupportFragmentManager().findFragmentByTag("show_fragment") != null);
         DialogFragment dialog = (DialogFragment) lists.getSupportFragmentManager().findFragmentByTag("show_fragment");
+        assertEquals("Asha Verma", text(dialog.getView(), R.id.empnametv));
         dialog.getView().findViewById(button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(question, text(confirm.getWindow().getDecorView(), R.id.confirm_tv));

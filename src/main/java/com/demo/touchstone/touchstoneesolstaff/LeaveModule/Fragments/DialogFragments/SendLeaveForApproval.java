@@ -114,6 +114,10 @@ public class SendLeaveForApproval extends DialogFragment {
 
         getAllArguments();
 
+        empNameTv.setText(empName);
+        empIdTv.setText(empId);
+        empDesigTv.setText(empDesignationDesc);
+
     }
 
     private void getAllArguments() {
@@ -220,10 +224,10 @@ public class SendLeaveForApproval extends DialogFragment {
                         if (response.code() == 200) {
 
                             dialog.dismiss();
-                            managerID = Local.fetchDataPrefs(getActivity(), "StaffUserId");
-                            new RefreshActivity().execute(activity, managerId);
+                            managerID = Local.fetchDataPrefs(activity, "StaffUserId");
+                            new RefreshActivity(activity).execute(activity, managerId);
 
-                            Fragment fragment = getFragmentManager().findFragmentByTag("show_fragment");
+                            Fragment fragment = getFragmentManager() != null ? getFragmentManager().findFragmentByTag("show_fragment") : null;
                             if (fragment != null) {
                                 DialogFragment dialogFragment = (DialogFragment) fragment;
                                 dialogFragment.dismiss();
@@ -232,7 +236,7 @@ public class SendLeaveForApproval extends DialogFragment {
 
                         } else {
 
-                            Fragment fragment = getFragmentManager().findFragmentByTag("show_fragment");
+                            Fragment fragment = getFragmentManager() != null ? getFragmentManager().findFragmentByTag("show_fragment") : null;
                             if (fragment != null) {
                                 DialogFragment dialogFragment = (DialogFragment) fragment;
                                 dialogFragment.dismiss();
@@ -280,12 +284,16 @@ public class SendLeaveForApproval extends DialogFragment {
 
         private String response;
         private ProgressDialog progressDialog;
-        private Activity activity = getActivity();
+        private Activity activity;
+
+        RefreshActivity(Activity activity) {
+            this.activity = activity;
+        }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(getActivity());
+            progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("Loading...");
             progressDialog.show();
         }
