@@ -284,7 +284,7 @@ public class LeaveJobsTest extends AppTestBase {
         LeaveRequestListActivity lists = follow(tapTile(home, "Approve Leaves"), LeaveRequestListActivity.class);
         row(list(tab(lists, 3)), 0).findViewById(R.id.cancel_icon).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("Cancel Leave", "Are your sure?"), texts(dialog.findViewById(R.id.dialog_title).getRootView()).subList(0, 2));
+        assertEquals(Arrays.asList("Cancel Leave", "Are you sure you want to cancel the leave?"), texts(dialog.findViewById(R.id.dialog_title).getRootView()).subList(0, 2));
         dialog.findViewById(R.id.btn_send).performClick();
         waitFor("the toast", () -> "Leave cancelled!".equals(ShadowToast.getTextOfLatestToast()));
         lists = follow(lists, LeaveRequestListActivity.class);

@@ -161,7 +161,7 @@ public class CancelledLeavesListAdapter extends RecyclerView.Adapter<CancelledLe
         TextView titleTxt = dialog.findViewById(R.id.dialog_title);
         TextView msgTv = dialog.findViewById(R.id.confirmtextview);
         msgTv.setVisibility(View.VISIBLE);
-        msgTv.setText("Are your sure?");
+        msgTv.setText(message);
         Button yesButton = dialog.findViewById(R.id.btn_send);
         titleTxt.setText(title);
         dialog.show();
