@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows leave records in one of two modes chosen by clickedFrom. "ManagerData" binds
@@ -182,8 +183,7 @@ public class DisapprovedLeavesListAdapter extends RecyclerView.Adapter<Disapprov
                     try {
                         Date date1 = inputFormatter1.parse(startTime);
                         formattedStartTime = outputFormatter1.format(date1);
-                        // This strips dots so a marker written like "a.m." becomes "am". Together
-                        // with the case-insensitive compare below, it still matches "08:30 AM".
+                        // This strips dots so a marker written like "a.m." becomes "am".
                         formattedStartTime = formattedStartTime.replace(".", "");
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -192,7 +192,7 @@ public class DisapprovedLeavesListAdapter extends RecyclerView.Adapter<Disapprov
                     // Only a start time of exactly 08:30 counts as the first half. For example
                     // "08:30:00" becomes "08:30 AM" and shows "First Half", while "13:00:00"
                     // becomes "01:00 PM" and shows "Second Half".
-                    if("08:30 AM".equalsIgnoreCase(formattedStartTime)){ //if true--- 1st half else 2nd half
+                    if(isFirstHalfStart(startTime)){ //if true--- 1st half else 2nd half
                         holder.hdSectionTv.setText("First Half");
                     }else{
                         holder.hdSectionTv.setText("Second Half");
@@ -318,9 +318,9 @@ public class DisapprovedLeavesListAdapter extends RecyclerView.Adapter<Disapprov
                         e.printStackTrace();
                     }
 
-                    // This is the same first-half rule as in the manager branch. Only "08:30 AM"
-                    // after stripping dots counts as the first half.
-                    if("08:30 AM".equalsIgnoreCase(formattedStartTime)){ //if true--- 1st half else 2nd half
+                    // This is the same first-half rule as in the manager branch. Only a start
+                    // time of 08:30 counts as the first half.
+                    if(isFirstHalfStart(startTime)){ //if true--- 1st half else 2nd half
                         holder.hdSectionTv.setText("First Half");
                     }else{
                         holder.hdSectionTv.setText("Second Half");
@@ -394,6 +394,15 @@ public class DisapprovedLeavesListAdapter extends RecyclerView.Adapter<Disapprov
                     }
                 });
             }
+        }
+    }
+
+    static boolean isFirstHalfStart(String time) {
+        try {
+            Date date = new SimpleDateFormat("HH:mm:ss", Locale.US).parse(time);
+            return "08:30 AM".equals(new SimpleDateFormat("hh:mm a", Locale.US).format(date));
+        } catch (ParseException e) {
+            return false;
         }
     }
 
