@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.demo.touchstone.touchstoneesolstaff.Adapters.CabinDetailAdapter;
 import com.demo.touchstone.touchstoneesolstaff.HRHomeActivityNew;
@@ -106,6 +107,9 @@ public class CabinDetailActivity extends AppCompatActivity implements SwipeRefre
 
             @Override
             public void onFailure(Call<List<CabinDetail>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(CabinDetailActivity.this, "Unable to load cabin details", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -159,6 +163,8 @@ public class CabinDetailActivity extends AppCompatActivity implements SwipeRefre
     public void onRefresh() {
         if (InternetConnection.isDataConnectionAvailable(CabinDetailActivity.this)) {
             apiCabinInterview(this);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
 
     }
