@@ -94,6 +94,8 @@ public class CabinInterviewActivity extends AppCompatActivity implements SwipeRe
 
             @Override
             public void onFailure(Call<List<Cabin>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -136,6 +138,8 @@ public class CabinInterviewActivity extends AppCompatActivity implements SwipeRe
     public void onRefresh() {
         if (InternetConnection.isDataConnectionAvailable(CabinInterviewActivity.this)) {
             apiCabinInterview(this);
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 }
