@@ -595,7 +595,7 @@ public class AttendanceJobsTest extends AppTestBase {
     }
 
     @Test
-    public void shiftFormWantsRemarksAndAnEffectiveDateAfterToday() throws Exception {
+    public void shiftFormWantsRemarksAndAnEffectiveDateFromToday() throws Exception {
         ActivityController<HRHomeActivityNew> home = home("emp01", "Emp12345");
         menu(home.get(), 1, "Change Shift");
         ChangeShiftActivity shift = follow(home.get(), ChangeShiftActivity.class);
@@ -607,10 +607,15 @@ public class AttendanceJobsTest extends AppTestBase {
         form.findViewById(R.id.btn_send).performClick();
         assertEquals("Please fill in your remarks", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.cancel_remarks_et)).setText("Earlier bus");
+        ((TextView) form.findViewById(R.id.date_tx)).setText(daysAgo(1, DAY));
         form.findViewById(R.id.btn_send).performClick();
         assertEquals("Effective date is not correct", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isShowing());
         assertEquals(0, server.table("shiftChanges").size());
+        ((TextView) form.findViewById(R.id.date_tx)).setText(today());
+        form.findViewById(R.id.btn_send).performClick();
+        waitFor("the answer", () -> dialogTexts().contains("\"Record Saved Sucessfully.\""));
+        assertEquals(1, server.table("shiftChanges").size());
     }
 
     @Test

@@ -160,6 +160,8 @@ public class ChangeShiftActivity extends AppCompatActivity implements View.OnCli
                   Date shiftDate1 = format.parse(shiftInTime);
                   Date shiftDate2 = format.parse(shiftOutTime);
                   long difference = shiftDate2.getTime() - shiftDate1.getTime();
+                  if (difference < 0)
+                      difference += 1000L * 60 * 60 * 24;
                   int days = (int) (difference / (1000 * 60 * 60 * 24));
                   hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
                   minutes = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
@@ -454,7 +456,7 @@ public class ChangeShiftActivity extends AppCompatActivity implements View.OnCli
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
             Date date = sdf.parse(effectiveDateText);
-            Date today = new Date();
+            Date today = sdf.parse(sdf.format(new Date()));
             if(today.after(date))
             {
                 Toast.makeText(this, "Effective date is not correct", Toast.LENGTH_SHORT).show();
