@@ -186,6 +186,8 @@ public class GensetJobsTest extends AppTestBase {
         assertEquals("Please enter remarks", update(genset));
         ((EditText) genset.findViewById(R.id.remarks)).setText("Morning start");
         assertEquals("Please enter correct diesel percent", update(genset));
+        ((EditText) genset.findViewById(R.id.diesel)).setText("100.5");
+        assertEquals("Please enter correct diesel percent", update(genset));
 
         // R-S4: closing reading of the generator left open (start reading 5400)
         choose(genset, R.id.gen_spin, "ENG-1002");

@@ -385,7 +385,7 @@ public class GenSetActivity extends AppCompatActivity implements AdapterView.OnI
                 Toast.makeText(GenSetActivity.this, "Please enter remarks", Toast.LENGTH_SHORT).show();
                 return false;
             }
-            else if(Integer.valueOf(mStartDieselPercent)>100){
+            else if(Float.valueOf(mStartDieselPercent)>100){
                 Toast.makeText(GenSetActivity.this, "Please enter correct diesel percent", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -454,6 +454,7 @@ public class GenSetActivity extends AppCompatActivity implements AdapterView.OnI
                 mResponse = httpClass.updateGenData(myContextActivity,"http://203.0.113.10/SlimVisaApi/api/GensetReading/InsertUpdateGensetReading", input);
             } catch (Exception e) {
                 e.printStackTrace();
+                mResponse = null;
             }
             return null;
         }
@@ -688,6 +689,14 @@ public class GenSetActivity extends AppCompatActivity implements AdapterView.OnI
         } else {
             TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
             deviceIMEINumber = telephonyManager.getDeviceId().toString();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkForMarshmellowPermission(this);
         }
     }
 }
