@@ -223,6 +223,8 @@ public class GenerateOtpActivity extends AppCompatActivity {
                 }
             } else if ("exception".equals(message)) {
                 AlertDialogs.connectionErrorDialog(GenerateOtpActivity.this);
+            } else {
+                AlertDialogs.showAlertDialog(GenerateOtpActivity.this, "OTP", "Unable to generate OTP, Please try again");
             }
         }
 
