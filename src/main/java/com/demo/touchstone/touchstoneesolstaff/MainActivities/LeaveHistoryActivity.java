@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.demo.touchstone.touchstoneesolstaff.Adapters.LeaveHistoryAdapter;
 import com.demo.touchstone.touchstoneesolstaff.HRHomeActivityNew;
@@ -84,6 +85,8 @@ public class LeaveHistoryActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<LeaveHistoryResponse>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(LeaveHistoryActivity.this, "Unable to load leave history", Toast.LENGTH_SHORT).show();
             }
         });
 
