@@ -77,7 +77,7 @@ public class ManagerListActivity extends AppCompatActivity implements View.OnCli
             txtMyEmployees.setText(managerName);
         }
 
-        // This is hidden again only in onResponse.
+        // This is hidden again in onResponse or onFailure.
         progressBar.setVisibility(View.VISIBLE);
         apiManagerData(ManagerListActivity.this);
 
@@ -187,7 +187,8 @@ public class ManagerListActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Call<List<ManagerDatum>> call, Throwable t) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Unable to load employees", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -211,6 +212,9 @@ public class ManagerListActivity extends AppCompatActivity implements View.OnCli
     private void filter(String text) {
         // The match is a trimmed, case-insensitive substring test: " RA " matches "Ravi Kumar"
         // because "ravi kumar" contains "ra".
+        if (allDataList_repeat == null || mRecyclerViewAdapter == null) {
+            return;
+        }
         List<String> temp = new ArrayList();
         for (String d : allDataList_repeat) {
             if (d.toLowerCase().trim().contains(text.toLowerCase().trim())) {
