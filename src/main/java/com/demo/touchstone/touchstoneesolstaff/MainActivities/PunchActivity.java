@@ -251,9 +251,17 @@ public class PunchActivity extends AppCompatActivity {
         }else{
 
             TelephonyManager tm = (TelephonyManager) myContextActivity.getSystemService(Context.TELEPHONY_SERVICE);
-            deviceIMEINumber = tm.getDeviceId().toString();
+            deviceIMEINumber = tm.getDeviceId();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkForMarshmellowPermission(PunchActivity.this);
+        }
     }
 
 
@@ -309,7 +317,7 @@ public class PunchActivity extends AppCompatActivity {
 
 
             } catch (Exception e) {
-
+                mResponse = null;
                 e.printStackTrace();
             }
 
