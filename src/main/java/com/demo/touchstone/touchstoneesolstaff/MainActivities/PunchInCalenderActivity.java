@@ -33,10 +33,10 @@ public class PunchInCalenderActivity extends FragmentActivity {
     private List<PunchModel> mPunchList, presentList;
     private Globals globals;
     private SimpleDateFormat shiftTimeIpFormatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
-    private SimpleDateFormat timeIpFormatter = new SimpleDateFormat("hh:mm:ss");
+    private SimpleDateFormat timeIpFormatter = new SimpleDateFormat("hh:mm:ss a");
     private SimpleDateFormat shiftTimeOpFormatter = new SimpleDateFormat("hh:mm a");
     private SimpleDateFormat timeOpFormatter = new SimpleDateFormat("hh:mm a");
-    private SimpleDateFormat workingHrOpFormatter = new SimpleDateFormat("hh:mm");
+    private SimpleDateFormat workingHrOpFormatter = new SimpleDateFormat("HH:mm");
     private SimpleDateFormat dayIpFormatter = new SimpleDateFormat("dd MMM yyyy");
     private SimpleDateFormat dayOpFormatter = new SimpleDateFormat("MMM dd yyyy");
     private String monthFirstDate,monthLastDate;
@@ -168,19 +168,20 @@ public class PunchInCalenderActivity extends FragmentActivity {
                     shiftOutTime=mPunchList.get(i).getShiftEndTime();
                     workingHours=mPunchList.get(i).getWorkingHours();
 
-                    // On API 21 and above, the AM/PM markers are rewritten before the strings
-                    // reach the parsers below.
+                    // On API 21 and above, the AM/PM markers are rewritten to the default
+                    // locale's before the strings reach the parsers below.
                     if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-                        inTime=inTime.replace("AM","a.m");
-                        inTime=inTime.replace("PM","p.m");
-                        outTime=outTime.replace("AM","a.m");
-                        outTime=outTime.replace("PM","p.m");
-                        shiftInTime=shiftInTime.replace("AM","a.m");
-                        shiftInTime=shiftInTime.replace("PM","p.m");
-                        shiftOutTime=shiftOutTime.replace("AM","a.m");
-                        shiftOutTime=shiftOutTime.replace("PM","p.m");
-                        workingHours=workingHours.replace("AM","a.m");
-                        workingHours=workingHours.replace("PM","p.m");
+                        String[] amPm = timeIpFormatter.getDateFormatSymbols().getAmPmStrings();
+                        inTime=inTime.replace("AM",amPm[0]);
+                        inTime=inTime.replace("PM",amPm[1]);
+                        outTime=outTime.replace("AM",amPm[0]);
+                        outTime=outTime.replace("PM",amPm[1]);
+                        shiftInTime=shiftInTime.replace("AM",amPm[0]);
+                        shiftInTime=shiftInTime.replace("PM",amPm[1]);
+                        shiftOutTime=shiftOutTime.replace("AM",amPm[0]);
+                        shiftOutTime=shiftOutTime.replace("PM",amPm[1]);
+                        workingHours=workingHours.replace("AM",amPm[0]);
+                        workingHours=workingHours.replace("PM",amPm[1]);
                     }
 
                     //Punch In: time
