@@ -245,7 +245,7 @@ public class PunchInCalenderActivityNew extends AppCompatActivity {
             }
         }
 
-        if (!TextUtils.isEmpty(empName)) {
+        if (!TextUtils.isEmpty(empName) && mPunchList != null && mPunchList.size() > 0) {
             String currentDate = mPunchList.get(mPunchList.size() - 1).getDate();
             getSupportActionBar().setTitle(empName);
             Date date = changeStrToDate(currentDate);
@@ -506,7 +506,7 @@ public class PunchInCalenderActivityNew extends AppCompatActivity {
                 .setMessage("Do you really want to submit?")
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int whichButton) {
+                    public void onClick(DialogInterface confirmDialog, int whichButton) {
 
                         try {
                             sendGrievanceToServer(PunchInCalenderActivityNew.this, empId, "-1", remarks, null,pId,attendenceId,"manager");
@@ -597,6 +597,7 @@ public class PunchInCalenderActivityNew extends AppCompatActivity {
                             }
                         });
 
+                        response.close();
                         throw new IOException("Unexpected code" + response);
 
                     } else {
@@ -620,6 +621,7 @@ public class PunchInCalenderActivityNew extends AppCompatActivity {
                                 }
                             });
                         } else {
+                            response.close();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
