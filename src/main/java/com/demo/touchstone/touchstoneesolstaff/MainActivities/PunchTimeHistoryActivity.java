@@ -88,12 +88,13 @@ public class PunchTimeHistoryActivity extends AppCompatActivity{
             startTime = punchModel.getShiftStartTime();
             endTime = punchModel.getShiftEndTime();
 
-            // Newer platforms use "a.m"/"p.m" as the AM/PM marker when parsing
+            // Newer platforms parse the default locale's AM/PM markers, which may differ from "AM"/"PM"
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 // Both shift times must be non-null here, since replace is called on them
                 // directly.
-                startTime = startTime.replace("AM", "a.m").replace("PM", "p.m");
-                endTime = endTime.replace("AM", "a.m").replace("PM", "p.m");
+                String[] amPm = inputFormat.getDateFormatSymbols().getAmPmStrings();
+                startTime = startTime.replace("AM", amPm[0]).replace("PM", amPm[1]);
+                endTime = endTime.replace("AM", amPm[0]).replace("PM", amPm[1]);
 
             }
 
