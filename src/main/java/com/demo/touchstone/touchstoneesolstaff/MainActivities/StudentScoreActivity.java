@@ -136,7 +136,7 @@ public class StudentScoreActivity extends AppCompatActivity {
 
     /**
      * Posts the staff code from preferences and the student roll number. On failure the progress
-     * bar stays visible and nothing is shown.
+     * bar is hidden and a message is shown.
      */
     public void apiCabinInterview(final Activity loginActivity) {
         String sharedpref = Local.fetchDataPrefs(getApplicationContext(), "StaffRollNo");
@@ -162,7 +162,8 @@ public class StudentScoreActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<StudentScore>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(StudentScoreActivity.this, "Unable to load scores", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -216,8 +217,7 @@ public class StudentScoreActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     // Appending "" turns a null description into the text "null". The screen
-                    // closes only when a body arrives, so on failure it stays open with the
-                    // progress bar showing.
+                    // closes only when a body arrives, so on failure it stays open.
                     Toast.makeText(StudentScoreActivity.this,response.body().getErrorDesc()+"",Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -225,7 +225,8 @@ public class StudentScoreActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SlotId> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(StudentScoreActivity.this, "Unable to save score", Toast.LENGTH_SHORT).show();
             }
         });
 
