@@ -39,6 +39,7 @@ public class MyEmployeesListActivity extends AppCompatActivity {
 
     private ViewPager myEmpListViewPager;
     String notificationId;
+    private MyEmployeesListCalls myEmployeesListCalls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,8 @@ public class MyEmployeesListActivity extends AppCompatActivity {
 
                 String userId = Local.fetchDataPrefs(MyEmployeesListActivity.this,"StaffUserId");
                 // The stored user id reaches doInBackground as objects[0].
-                new MyEmployeesListCalls(MyEmployeesListActivity.this).execute(userId);
+                myEmployeesListCalls = new MyEmployeesListCalls(MyEmployeesListActivity.this);
+                myEmployeesListCalls.execute(userId);
             }
             else
             {
@@ -134,8 +136,8 @@ public class MyEmployeesListActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the employee list in the background. The views are built only for the responses
-     * "True", "no_data" or null; any other value leaves initializeViews uncalled.
+     * Fetches the employee list in the background. The views are built for every response; any
+     * value other than "True" or "no_data" also shows a connection message.
      */
     class MyEmployeesListCalls extends AsyncTask {
 
@@ -198,7 +200,7 @@ public class MyEmployeesListActivity extends AppCompatActivity {
                     }
                 });
             }
-            else if(response == null)
+            else
             {
                 myContextActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -210,6 +212,17 @@ public class MyEmployeesListActivity extends AppCompatActivity {
                 });
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myEmployeesListCalls != null) {
+            myEmployeesListCalls.cancel(true);
+            if (myEmployeesListCalls.progressDialog != null && myEmployeesListCalls.progressDialog.isShowing()) {
+                myEmployeesListCalls.progressDialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
