@@ -133,9 +133,9 @@ public class ProvisionalEmpFragmentAdapter extends RecyclerView.Adapter<Provisio
             hoursInMilli = minutesInMilli * 60;
             daysInMilli = hoursInMilli * 24;
 
-            // Integer division truncates. For example, 03/15 minus 03/10 is 432,000,000 ms, and
-            // dividing by 86,400,000 gives 5.
-            elapsedDays = difference / daysInMilli;
+            // Rounded to the nearest whole day, so a daylight-saving hour does not change the count.
+            // For example, 03/15 minus 03/10 is 432,000,000 ms, and dividing by 86,400,000 gives 5.
+            elapsedDays = Math.round((double) difference / daysInMilli);
 
             // Fixing for past dates...
             if(elapsedDays<0){
@@ -145,6 +145,8 @@ public class ProvisionalEmpFragmentAdapter extends RecyclerView.Adapter<Provisio
 
         }catch(ParseException e){
             e.printStackTrace();
+            daysLeftForConfirmation = "";
+            elapsedDays = -1;
         }
         if (daysLeftForConfirmation!=null) {
             holder.daysLeftTextView.setText(daysLeftForConfirmation);
