@@ -127,9 +127,9 @@ public class provisionalEmpHistoryFragmentAdapter extends RecyclerView.Adapter<p
             hoursInMilli = minutesInMilli * 60;
             daysInMilli = hoursInMilli * 24;
 
-            // Integer division truncates. An end date ten days after today gives 864,000,000 /
-            // 86,400,000 = 10.
-            elapsedDays = difference / daysInMilli;
+            // Rounded to the nearest day, so a daylight-saving shift of an hour does not change the
+            // count. An end date ten days after today gives 864,000,000 / 86,400,000 = 10.
+            elapsedDays = Math.round((double) difference / daysInMilli);
 
             // A probation end date already in the past shows 0 rather than a negative count.
             if(elapsedDays < 0)
@@ -138,6 +138,7 @@ public class provisionalEmpHistoryFragmentAdapter extends RecyclerView.Adapter<p
             daysLeftForConfirmation = String.valueOf(elapsedDays);
         } catch (ParseException e) {
             e.printStackTrace();
+            daysLeftForConfirmation = "";
         }
         if(daysLeftForConfirmation != null) {
             holder.daysLeftTextView.setText(daysLeftForConfirmation);
@@ -154,6 +155,8 @@ public class provisionalEmpHistoryFragmentAdapter extends RecyclerView.Adapter<p
             holder.submitButton.setVisibility(View.VISIBLE);
             holder.submitButton.setText("Submitted");
             holder.submitButton.setFocusable(false);
+        } else {
+            holder.submitButton.setVisibility(View.GONE);
         }
         ////////////////////////////////////// Set button for approved and disabled for action ///////////////////////////////////
 
