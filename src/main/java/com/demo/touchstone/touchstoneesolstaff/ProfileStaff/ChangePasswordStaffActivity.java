@@ -245,6 +245,7 @@ public class ChangePasswordStaffActivity extends AppCompatActivity {
     private class ChangePasswordAsync extends AsyncTask {
 
         String message, token, userid;
+        boolean detailsMissing;
 
         @Override
         protected void onPreExecute() {
@@ -266,6 +267,8 @@ public class ChangePasswordStaffActivity extends AppCompatActivity {
                     userid = ((ForgotPassword) globals.getForgotPasswordDetails().get(0)).getHrUserId();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    detailsMissing = true;
+                    return null;
                 }
             }
             message = HttpCalls.changePassword(ChangePasswordStaffActivity.this, newPassword, token, userid);
@@ -290,6 +293,8 @@ public class ChangePasswordStaffActivity extends AppCompatActivity {
                 startActivity(login);
                 finish();
                 overridePendingTransition(R.anim.fade_from_bottom, R.anim.fade_to_top);
+            } else if (detailsMissing) {
+                Toast.makeText(ChangePasswordStaffActivity.this, "Password reset details not found. Please request a password reset again.", Toast.LENGTH_LONG).show();
             } else {
                 AlertDialogs.connectionErrorDialog(ChangePasswordStaffActivity.this);
             }
