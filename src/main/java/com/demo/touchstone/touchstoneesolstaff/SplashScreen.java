@@ -122,6 +122,14 @@ public class SplashScreen extends AppCompatActivity {
         }, 5000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
      *  fetch data in background
      */
