@@ -104,7 +104,17 @@ public class CustomDataProvider {
     private static List<BaseItem> getChildOfChildItem(String parentName, Globals myContext) {
         List<BaseItem> list = new ArrayList<>();
 
-        currentMapSecondLevel = myContext.getParentChildList().get(parentItemInNavigationDrawer).get(parentName);
+        HashMap<String, List<HashMap<String, String>>> rootMap = myContext.getParentChildList().get(parentItemInNavigationDrawer);
+        if (rootMap == null || !rootMap.containsKey(parentName)) {
+            for (BaseItem root : myContext.getRootMenu()) {
+                HashMap<String, List<HashMap<String, String>>> candidate = myContext.getParentChildList().get(root.getName());
+                if (candidate != null && candidate.containsKey(parentName)) {
+                    rootMap = candidate;
+                    break;
+                }
+            }
+        }
+        currentMapSecondLevel = rootMap.get(parentName);
 
         for (int i = 0; i < currentMapSecondLevel.size(); i++) {
             String item = currentMapSecondLevel.get(i).get("description");
