@@ -47,6 +47,7 @@ public class FetchDataFromServer {
         } else {
             rsp = null;
         }
+        response.close();
         return rsp;
     }
 
@@ -78,6 +79,7 @@ public class FetchDataFromServer {
         } else {
             rsp = null;
         }
+        response.close();
         return rsp;
     }
 
@@ -101,6 +103,7 @@ public class FetchDataFromServer {
                 if (response.isSuccessful()) {
 
                 }
+                response.close();
             }
         });
     }
