@@ -308,6 +308,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -1023,6 +1024,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -1129,6 +1131,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -1421,6 +1424,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -1531,6 +1535,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -1935,6 +1940,7 @@ public class HttpCalls {
                                 AlertDialogs.connectionErrorDialog(activity);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     }
                     String fResponse = response.body().string();
@@ -2073,6 +2079,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -2172,6 +2179,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -2284,6 +2292,7 @@ public class HttpCalls {
                                 AlertDialogs.serverConnectionDialog(activity, exceptionMethod);
                             }
                         });
+                        response.close();
                         throw new IOException("Unexpected code" + response);
                     } else {
                         if (response.code() == 200) {
@@ -2340,7 +2349,7 @@ public class HttpCalls {
         String currentDate = getCurrentDateyyyyMMdd();
         String lastDate = getLastDateyyyyMMdd();
         final String url = "http://203.0.113.10/slimapi/api/StaffAttendance/GetStaffAttendance?HruserId="
-                + userId + "&StartDate=" + "&EndDate=";
+                + userId + "&StartDate=" + currentDate + "&EndDate=" + lastDate;
         FetchDataFromServer fetchDataFromServer = new FetchDataFromServer();
         String response;
         ArrayList<PunchModel> punchListCall = new ArrayList<>();
