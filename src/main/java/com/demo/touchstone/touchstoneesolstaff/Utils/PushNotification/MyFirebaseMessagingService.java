@@ -50,8 +50,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     int hrNotificationCounter = 0;
     int moreNotificationCounter = 0;
     /**
-     * Used only when no branch below assigns an id. As a field it keeps the last assigned id for
-     * later messages.
+     * Used only when no branch below assigns an id. It is set back to this default for each
+     * message.
      */
     private int notificationIdOne = 56445;
     String notificationId;
@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     private void getNotificationMessage(Map<String, String> data)
     {
         // getString throws JSONException for any missing key. The first missing key skips the
-        // remaining keys and the log write, and the fields keep their earlier values.
+        // remaining keys, the log write and the notification.
         JSONObject messageObject = new JSONObject(data);
         ArrayList<String> myNotificationsBodyAndTimeList = new ArrayList<>();
         Log.e("JSON_OBJECT", messageObject.toString());
@@ -111,6 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         } catch (JSONException e)
         {
             e.printStackTrace();
+            return;
         }
 
 
@@ -186,6 +187,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             Local.fetchDataPrefs(getApplicationContext(), "StaffRole");
+            isvalue = "";
+            ischeck = false;
+            ischecked = false;
+            notificationIdOne = 56445;
             // A non-empty screenName opens that screen by class name. An empty one falls through
             // to the exact body-text matches below.
             if ((screenName != null) && (!(screenName.equals(""))))
@@ -193,8 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 if ((screenName != null) && (!screenName.isEmpty()))
                 {
                     // The "Class@suffix" form is split: the class name is kept and the suffix goes
-                    // to isvalue to choose an extra. isvalue is never cleared, so a later message
-                    // without a suffix sees the previous value.
+                    // to isvalue to choose an extra. isvalue is cleared for each message.
                     if (screenName.equalsIgnoreCase("com.demo.touchstone.touchstoneesolstaff.ExpanableActivity@dashboard"))
                     {
                         screenName = "com.demo.touchstone.touchstoneesolstaff.ExpanableActivity";
@@ -264,7 +268,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                                 } else if (screenName.equalsIgnoreCase("com.demo.touchstone.touchstoneesolstaff.LeaveModule.LeaveRequestListActivity"))
                                 {
                                     // "approve" gives leaveRequestList; any other isvalue,
-                                    // including "myleave" or a value left from earlier, gives emp.
+                                    // including "myleave" or an empty value, gives emp.
                                     if (isvalue.equalsIgnoreCase("approve"))
                                     {
                                         intent.putExtra("leaveRequestList", "LeaveRequestList");
@@ -406,15 +410,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
                 ischecked = true;
             }
-            // ischeck and ischecked are never reset to false. Once set, every later message
-            // handled by this instance also takes these branches.
+            // ischeck and ischecked are reset to false for each message.
             if (ischeck)
             {
                 intent = new Intent(MyFirebaseMessagingService.this, HRHomeActivityNew.class);
-                // setFlags replaces the previous flags, so only FLAG_ACTIVITY_CLEAR_TOP stays in
-                // effect.
+                // addFlags keeps FLAG_ACTIVITY_SINGLE_TOP together with FLAG_ACTIVITY_CLEAR_TOP.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("MessageBody", body);
                 Local.saveDataPrefs(getApplicationContext(), body, "True");
                 builder.setNumber(++HRHomeActivityNew.numMessagestweleve);
@@ -424,14 +426,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             {
                 intent = new Intent(MyFirebaseMessagingService.this, HRHomeActivityNew.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("MessageBody", body);
                 Local.saveDataPrefs(getApplicationContext(), body, "True");
             }
 
             // getNotification needs a non-null intent, since it adds an extra before anything
             // else.
-            getNotification(intent, resultPendingIntent, builder, notificationIdOne);
+            if (intent != null)
+            {
+                getNotification(intent, resultPendingIntent, builder, notificationIdOne);
+            }
         }
     }
 
@@ -454,10 +459,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
         taskStackBuilder.addParentStack(LoginStaffActivity.class);
         taskStackBuilder.addNextIntent(intent);
-        // nextInt(6) gives 0 to 5, so request codes run from 5 to 10. Two live notifications that
-        // draw the same code for the same screen match one PendingIntent, which keeps the first
-        // one's extras. FLAG_ONE_SHOT lets it fire once.
-        resultPendingIntent = PendingIntent.getActivity(this, new Random().nextInt(6) + 5, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The request code comes from the current time, so each notification gets its own
+        // PendingIntent with its own extras. FLAG_ONE_SHOT lets it fire once.
+        resultPendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
         builder.setContentIntent(resultPendingIntent);
         // Pattern: wait 1000 ms, then vibrate for 1000 ms.
         long[] v = {1000, 1000};
