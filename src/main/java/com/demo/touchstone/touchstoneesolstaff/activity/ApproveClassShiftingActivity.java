@@ -62,7 +62,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
     RecyclerView recyclerView;
     SwipeRefreshLayout swipeRefreshLayout;
     Gson oGson;
-    List<GetApproveShiftData> getApproveShiftDataList;
+    List<GetApproveShiftData> getApproveShiftDataList = new ArrayList<GetApproveShiftData>();
     ApproveShiftDataAdapter clsManagementDataAdapter;
     com.demo.touchstone.touchstoneesolstaff.callback.onItemClick onItemclick;
     /**
@@ -113,7 +113,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
         recyclerView.setHasFixedSize(true);
         progressBar.setVisibility(View.VISIBLE);
         // Loading starts before the button, checkbox and search listeners exist. Those handlers
-        // use getApproveShiftDataList, which stays null until the first response arrives.
+        // use getApproveShiftDataList, which stays empty until the first response arrives.
         apiDashBoardViews(this);
         if(getIntent().getStringExtra("notificationId") != null && !getIntent().getStringExtra("notificationId").isEmpty())
         {
@@ -152,6 +152,9 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Changes every loaded row, not only the visible ones. The box is hidden while a
                 // search query is present, so it acts only when all rows are shown.
+                if (clsManagementDataAdapter == null) {
+                    return;
+                }
                 if (b == true) {
                     for (int i = 0; i < getApproveShiftDataList.size(); i++) {
                         GetApproveShiftData clsMangementModel = getApproveShiftDataList.get(i);
@@ -271,7 +274,9 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                         clsMangementModel.setSelected(false);
                         getApproveShiftDataList.get(i).setSelected(false);
                     }
-                    clsManagementDataAdapter.notifyDataSetChanged();
+                    if (clsManagementDataAdapter != null) {
+                        clsManagementDataAdapter.notifyDataSetChanged();
+                    }
                 }
                 filter(newText.toString());
                 return false;
@@ -291,7 +296,9 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                         clsMangementModel.setSelected(false);
                         getApproveShiftDataList.get(i).setSelected(false);
                     }
-                    clsManagementDataAdapter.notifyDataSetChanged();
+                    if (clsManagementDataAdapter != null) {
+                        clsManagementDataAdapter.notifyDataSetChanged();
+                    }
                 }
                 filter(newText.toString());
                 return false;
@@ -305,6 +312,9 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
      * matches every row. Only the adapter's list changes; getApproveShiftDataList keeps all rows.
      */
     void filter(String text) {
+        if (clsManagementDataAdapter == null) {
+            return;
+        }
         List<GetApproveShiftData> temp = new ArrayList();
         for (GetApproveShiftData d : getApproveShiftDataList) {
             if (d.getSname().toLowerCase().contains(text.toLowerCase())) {
