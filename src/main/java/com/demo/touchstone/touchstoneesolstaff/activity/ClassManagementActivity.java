@@ -230,6 +230,9 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
     }
 
     void filter(String text) {
+        if (getClassManagementDataList == null || clsManagementDataAdapter == null) {
+            return;
+        }
         List<GetClassManagementData> temp2 = new ArrayList<>();
         // Filtering always scans the full loaded list rather than the adapter's current rows, so
         // deleting characters widens the result again. Empty text matches every row, because
@@ -350,6 +353,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Unable to load teacher list", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -472,6 +476,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ClassManagementActivity.this, "Unable to read save response", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -493,10 +498,9 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
         if (parent.getId() == R.id.spinnerTeacher) {
 
             for (int i = 0; i < getTeacherDataList.size(); i++) {
-                // Matches by substring, not equality, and the loop does not stop at the first hit.
-                // The last teacher whose name contains the selected name wins. Example: choosing
-                // "Ann" with "Ann" and "Joanne" in the list gives Joanne's empcode.
-                if (getTeacherDataList.get(i).getTeachername().contains(parent.getItemAtPosition(position).toString())) {
+                // Matches by exact name, and the loop does not stop at the first hit. Example:
+                // choosing "Ann" with "Ann" and "Joanne" in the list gives Ann's empcode.
+                if (getTeacherDataList.get(i).getTeachername().equals(parent.getItemAtPosition(position).toString())) {
                     // teacherId holds the empcode, not the teacherid field, and apiPostData sends
                     // it under the "teacherid" key.
                     teacherId = getTeacherDataList.get(i).getEmpcode();
