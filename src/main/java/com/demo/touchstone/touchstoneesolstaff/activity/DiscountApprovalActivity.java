@@ -128,9 +128,9 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
             public void onResponse(Call call, Response response) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                getClassManagementDataList = new ArrayList<>();
                 GetDiscountData getdata;
                 if (response.body() != null) {
+                    getClassManagementDataList = new ArrayList<>();
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
                         // The call is untyped, so the body is turned back into JSON text with Gson
@@ -178,7 +178,7 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
             public void onFailure(Call call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -428,7 +428,8 @@ alertDialog.dismiss();
             @Override
             public void onFailure(Call call, Throwable t) {
 
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
+                Toast.makeText(DiscountApprovalActivity.this, "Unable to save. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
