@@ -298,6 +298,9 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
      * completed.
      */
     void filter(String text) {
+        if (getInterviewLists == null || interviewDataAdapter == null) {
+            return;
+        }
         List<GetInterviewList> temp = new ArrayList<>();
         for (GetInterviewList d : getInterviewLists) {
             if (d.getTeachername().toLowerCase().contains(text.toLowerCase())) {
@@ -406,14 +409,14 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
         switch (id) {
             case R.id.spinnerTeacher:
                 for (int k = 0; k < getTeacherDataList.size(); k++) {
-                    if (getTeacherDataList.get(k).getTeachername().contains(adapterView.getItemAtPosition(i).toString())) {
+                    if (getTeacherDataList.get(k).getTeachername().equals(adapterView.getItemAtPosition(i).toString())) {
                         empcode = getTeacherDataList.get(k).getEmpcode();
                     }
                 }
                 break;
             case R.id.spinnerTime:
                 for (int k = 0; k < getGetTeacherDataList.size(); k++) {
-                    if (getGetTeacherDataList.get(k).getTime_name().contains(adapterView.getItemAtPosition(i).toString())) {
+                    if (getGetTeacherDataList.get(k).getTime_name().equals(adapterView.getItemAtPosition(i).toString())) {
                         time = getGetTeacherDataList.get(k).getInterview_time();
                     }
                 }
