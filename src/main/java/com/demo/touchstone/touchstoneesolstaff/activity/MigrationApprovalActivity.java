@@ -184,7 +184,7 @@ public class MigrationApprovalActivity
             public void onFailure(Call<Object> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
 
@@ -230,6 +230,9 @@ public class MigrationApprovalActivity
      * all rows.
      */
     void filter(String text) {
+        if (getClassManagementDataList == null || migrationDataAdapter == null) {
+            return;
+        }
         List<GetMigrationData> temp = new ArrayList();
         for (GetMigrationData d : getClassManagementDataList) {
             if (d.getSname().toLowerCase().contains(text.toLowerCase())) {
@@ -422,6 +425,7 @@ public class MigrationApprovalActivity
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(MigrationApprovalActivity.this,"Something went wrong, please try again",Toast.LENGTH_SHORT).show();
                     }
                 }
             }
