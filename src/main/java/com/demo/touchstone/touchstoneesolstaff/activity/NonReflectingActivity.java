@@ -139,9 +139,9 @@ public class NonReflectingActivity
                         String response_msg = jsonObject.getString("ResponseMsg");
                         if (response_code.equalsIgnoreCase("0")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            // An empty data array shows errorText and hides the SwipeRefreshLayout
-                            // together with the list inside it. A later non-empty response
-                            // reverses both.
+                            // An empty data array shows errorText and hides the list inside the
+                            // SwipeRefreshLayout, which stays visible for pull-to-refresh. A later
+                            // non-empty response reverses both.
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String modelApp = jsonArray.getJSONObject(i).toString();
@@ -149,7 +149,7 @@ public class NonReflectingActivity
                                     getClassManagementDataList.add(classMangementData);
                                 }
                                 errorText.setVisibility(View.GONE);
-                                swipeRefreshLayout.setVisibility(View.VISIBLE);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 // The adapter is replaced only when rows exist. On empty data, a
                                 // non-zero code or a parse failure, the previous adapter stays
                                 // attached.
@@ -159,7 +159,7 @@ public class NonReflectingActivity
                             else
                             {
                                 errorText.setVisibility(View.VISIBLE);
-                                swipeRefreshLayout.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.GONE);
                             }
 
                         }
@@ -183,7 +183,7 @@ public class NonReflectingActivity
             public void onFailure(Call<Object> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
 
@@ -225,6 +225,9 @@ public class NonReflectingActivity
      * matches every row.
      */
     void filter(String text) {
+        if (getClassManagementDataList == null || nonReflectingDataAdapter == null) {
+            return;
+        }
         List<GetNonReflectingData> temp = new ArrayList();
         for (GetNonReflectingData d : getClassManagementDataList) {
             if (d.getUsername().toLowerCase().contains(text.toLowerCase())) {
