@@ -117,6 +117,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(getClassManagementDataList==null||nonReflectingListAdapter==null) return;
                 if(isChecked){
                     for(int i=0;i<getClassManagementDataList.size();i++){
                         getClassManagementDataList.get(i).setSelected(true);
@@ -218,7 +219,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
             public void onFailure(Call call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -280,6 +281,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
                 else{
                     checkLey.setVisibility(View.GONE);
                     checkbox.setChecked(false);
+                    if(getClassManagementDataList==null||nonReflectingListAdapter==null) return false;
                     for(int i=0;i<getClassManagementDataList.size();i++){
                         getClassManagementDataList.get(i).setSelected(false);
                     }
@@ -298,6 +300,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
      * item. Only the adapter receives the subset, and the full list is left unchanged.
      */
     void filter(String text){
+        if(getClassManagementDataList==null||nonReflectingListAdapter==null) return;
         List<GetNonReflectedList> temp = new ArrayList();
         for(GetNonReflectedList d: getClassManagementDataList){
             if(d.getName().toLowerCase().contains(text.toLowerCase())){
@@ -400,7 +403,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
 
                 // Save failures are only logged, and the dialog stays open so the same remark can
                 // be sent again.
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
