@@ -129,8 +129,8 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
         result.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     // A fresh list is built per response, so a reload replaces the shown tickets
                     // instead of appending to them.
                     getViewTicketDataArrayList = new ArrayList<>();
@@ -172,6 +172,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
 
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(ProcessTicketsActivity.this, "Unable to load tickets. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -180,7 +181,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
 
@@ -263,6 +264,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
                         addActionEt.setVisibility(View.GONE);
                     } else {
                         item[0] = parent.getItemAtPosition(position).toString();
+                        typeId[0] = "";
                     }
 
                     // A status matches when its name is contained in the selected text, not only
@@ -321,8 +323,8 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                         String selectedType = parent.getItemAtPosition(position).toString();
-                                        // typeId is only written here and cleared on the "Status"
-                                        // entry. A name with no match leaves whatever value it
+                                        // typeId is written here and cleared whenever a status is
+                                        // chosen. A name with no match leaves whatever value it
                                         // held before.
                                         if (item[0].equalsIgnoreCase("Assgin to")) {
                                             for (int i = 0; i < getStatusActionDataAssigns.size(); i++) {
@@ -531,6 +533,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ProcessTicketsActivity.this, "Unable to load actions. Please try again.", Toast.LENGTH_SHORT).show();
                     }
 
                 }
