@@ -249,14 +249,15 @@ public class ReferalFriendActivity extends AppCompatActivity {
                                         AlertDialogs.serverConnectionDialog(ReferalFriendActivity.this, "01FL TS");
                                     }
                                 });
+                                response.close();
                                 throw new IOException("Unexpected code" + response);
                             } else {
                                 if (response.code() == 200) {
+                                    serverResponse = response.body().string();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                serverResponse = response.body().string();
                                                 JSONObject jsonObject = new JSONObject(serverResponse);
                                                 String Responsecode = jsonObject.getString("Responsecode");
                                                 String responseTextMsg = jsonObject.getString("ResponseMsg");
@@ -279,8 +280,9 @@ public class ReferalFriendActivity extends AppCompatActivity {
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
+                                                error_validation_tv.setText("Unable to process server response");
+                                                success_validation_tv.setVisibility(View.GONE);
+                                                error_validation_tv.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     });
