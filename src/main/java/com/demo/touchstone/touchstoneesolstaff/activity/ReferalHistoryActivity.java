@@ -13,6 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.demo.touchstone.touchstoneesolstaff.Adapters.ReferralHistoryAdapter;
@@ -129,14 +130,15 @@ public class ReferalHistoryActivity extends AppCompatActivity {
                                         AlertDialogs.serverConnectionDialog(ReferalHistoryActivity.this, "01FL TS");
                                     }
                                 });
+                                response.close();
                                 throw new IOException("Unexpected code" + response);
                             } else {
                                 if (response.code() == 200) {
+                                    serverResponse = response.body().string();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
-                                                serverResponse = response.body().string();
                                                 Log.d("response", serverResponse);
                                                 JSONObject jsonObject = new JSONObject(serverResponse);
                                                 String Responsecode = jsonObject.getString("Responsecode");
@@ -158,11 +160,13 @@ public class ReferalHistoryActivity extends AppCompatActivity {
                                                     referralHistory_rv.addItemDecoration(new DividerItemDecoration(referralHistory_rv.getContext(),
                                                             DividerItemDecoration.VERTICAL));
                                                     referralHistory_rv.setAdapter(new ReferralHistoryAdapter(ReferalHistoryActivity.this, arrayListReferralData));
+                                                } else {
+                                                    errorTxt.setText(responseTextMsg);
+                                                    errorTxt.setVisibility(View.VISIBLE);
                                                 }
-                                            } catch (IOException e) {
-                                                e.printStackTrace();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                AlertDialogs.serverConnectionDialog(ReferalHistoryActivity.this, "02EX TS");
                                             }
                                         }
                                     });
