@@ -136,8 +136,8 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     // Each reply builds a new list and a new adapter rather than updating the old
                     // ones.
                     getViewTicketDataArrayList = new ArrayList<>();
@@ -187,7 +187,7 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception",t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -292,8 +292,8 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     getViewTicketDataArrayList = new ArrayList<>();
 
                     Log.d("response", "" + new Gson().toJson(response.body()));
@@ -411,8 +411,8 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog1.dismiss();
                 if (response.body() != null) {
-                    progressDialog1.dismiss();
                     // A new list is made for each history request, so results from another ticket
                     // are never mixed in.
                     getViewHistoryDataArrayList = new ArrayList<>();
