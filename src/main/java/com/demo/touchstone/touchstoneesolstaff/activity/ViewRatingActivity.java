@@ -118,8 +118,8 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
         ApiClients.createService(ApiService.class).gettickfeedlistlist(hashMap).enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     // The list is rebuilt on every response, so reloading after a save or reopen
                     // replaces the rows instead of appending to them.
                     getViewTicketDataArrayList = new ArrayList<>();
@@ -169,7 +169,7 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -464,8 +464,8 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
         ApiClients.createService(ApiService.class).gettickethistory(hashMap).enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                newprogressDialog.dismiss();
                 if (response.body() != null) {
-                    newprogressDialog.dismiss();
                     getViewHistoryDataArrayList = new ArrayList<>();
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
