@@ -19,9 +19,6 @@ import com.demo.touchstone.touchstoneesolstaff.R;
 public class HomeScreenImageDialogFragment extends DialogFragment
 {
 
-    // Shared across instances; set by newInstance before the dialog is shown
-    static String mImageUrl;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
@@ -35,9 +32,10 @@ public class HomeScreenImageDialogFragment extends DialogFragment
         ImageView closeImage = view.findViewById(R.id.btn_close);
         final ImageView homeImage = view.findViewById(R.id.dynamic_image);
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(homeImage);
-        if (mImageUrl != null && !TextUtils.isEmpty(mImageUrl))
+        String imageUrl = getArguments() != null ? getArguments().getString("image_url") : null;
+        if (imageUrl != null && !TextUtils.isEmpty(imageUrl))
         {
-            Glide.with(getActivity()).load(mImageUrl).placeholder(R.mipmap.large_tesol_icon).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViewTarget);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.mipmap.large_tesol_icon).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageViewTarget);
         }
         getDialog().getWindow().setLayout (WindowManager.LayoutParams.MATCH_PARENT, 600);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -61,10 +59,10 @@ public class HomeScreenImageDialogFragment extends DialogFragment
 
     public static HomeScreenImageDialogFragment newInstance(String strTitle, String imageUrl)
     {
-        mImageUrl = imageUrl;
         HomeScreenImageDialogFragment dialogFragment = new HomeScreenImageDialogFragment();
         Bundle args = new Bundle();
         args.putString("title", strTitle);
+        args.putString("image_url", imageUrl);
         dialogFragment.setArguments(args);
 
         return dialogFragment;
