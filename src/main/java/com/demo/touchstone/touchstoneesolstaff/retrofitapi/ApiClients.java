@@ -32,9 +32,10 @@ public class ApiClients
 
     public static <S> S createService(Class<S> serviceClass, final String authToken)
     {
+        OkHttpClient.Builder clientBuilder = httpClient.build().newBuilder();
         if (authToken != null)
         {
-            httpClient.interceptors().add(new Interceptor()
+            clientBuilder.interceptors().add(new Interceptor()
             {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException
@@ -52,7 +53,7 @@ public class ApiClients
             });
         }
 
-        OkHttpClient client = httpClient.build();
+        OkHttpClient client = clientBuilder.build();
         Retrofit retrofit = builder.client(client).build();
         return retrofit.create(serviceClass);
     }
