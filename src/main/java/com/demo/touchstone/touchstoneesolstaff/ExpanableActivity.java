@@ -175,7 +175,7 @@ public class ExpanableActivity extends AppCompatActivity  implements SwipeRefres
             public void onFailure(Call call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -255,7 +255,7 @@ public class ExpanableActivity extends AppCompatActivity  implements SwipeRefres
             public void onFailure(Call call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -383,7 +383,7 @@ public class ExpanableActivity extends AppCompatActivity  implements SwipeRefres
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }

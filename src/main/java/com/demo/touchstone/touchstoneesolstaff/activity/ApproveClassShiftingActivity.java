@@ -240,7 +240,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                 // loading state.
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", arg1.getMessage());
+                Log.d("exception", "" + arg1.getMessage());
             }
 
 
@@ -478,7 +478,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
             @Override
             public void onFailure(Call call, Throwable arg1) {
                 // A failed save leaves the selections and any open dialog as they were.
-                Log.d("exception", arg1.getMessage());
+                Log.d("exception", "" + arg1.getMessage());
             }
 
 

@@ -167,7 +167,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
             public void onFailure(Call<Object> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -449,7 +449,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 // Failures are only logged. The bill dialog stays open, and no message is shown.
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }

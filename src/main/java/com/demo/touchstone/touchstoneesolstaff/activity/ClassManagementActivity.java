@@ -191,7 +191,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
             public void onFailure(Call<Object> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
 
             }
         });
@@ -362,7 +362,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
 
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
 
             }
         });
@@ -484,7 +484,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
 
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
 
             }
         });

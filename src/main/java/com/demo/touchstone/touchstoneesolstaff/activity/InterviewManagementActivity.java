@@ -186,7 +186,7 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
             public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -257,7 +257,7 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
 
             @Override
             public void onFailure(@NonNull retrofit2.Call<Object> call, @NonNull Throwable t) {
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -532,7 +532,7 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
 
             @Override
             public void onFailure(@NonNull Call<Object> call, @NonNull Throwable t) {
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }

@@ -434,7 +434,7 @@ public class MigrationApprovalActivity
             // shown.
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }

@@ -485,8 +485,8 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
         result.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     // All three lists are rebuilt per response, so a dialog never shows entries
                     // left over from another ticket.
                     statusActionArrayList = new ArrayList<>();
@@ -542,7 +542,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -566,8 +566,8 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
         result.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     getViewTicketDataArrayList = new ArrayList<>();
                     Log.d("response", "" + (new Gson().toJson(response.body())));
 
@@ -600,7 +600,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -624,8 +624,8 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
         result.enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                newprogressDialog.dismiss();
                 if (response.body() != null) {
-                    newprogressDialog.dismiss();
                     getViewHistoryDataArrayList = new ArrayList<>();
                     Log.d("response", "" + (new Gson().toJson(response.body())));
 
@@ -668,7 +668,7 @@ public class ProcessTicketsActivity extends AppCompatActivity implements onClick
             @Override
             public void onFailure(Call call, Throwable t) {
                 newprogressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }

@@ -255,8 +255,8 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                progressDialog.dismiss();
                 if (response.body() != null){
-                    progressDialog.dismiss();
                     getInstituteArrayList = new ArrayList<>();
                     getTicketCategoryArrayList = new ArrayList<>();
                     getTicketSubCategoryArrayList = new ArrayList<>();
@@ -338,7 +338,7 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception",t.getMessage());
+                Log.d("exception","" + t.getMessage());
             }
         });
     }
@@ -478,8 +478,8 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                progressDialog.dismiss();
                 if (response.body() != null){
-                    progressDialog.dismiss();
 
                     Log.d("response",""+new Gson().toJson(response.body()));
                     try {
@@ -518,7 +518,7 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception",t.getMessage());
+                Log.d("exception","" + t.getMessage());
             }
         });
     }

@@ -329,7 +329,7 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception",t.getMessage());
+                Log.d("exception","" + t.getMessage());
             }
         });
     }
@@ -350,8 +350,8 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     getViewTicketDataArrayList = new ArrayList<>();
 
                     Log.d("response", "" + new Gson().toJson(response.body()));
@@ -386,7 +386,7 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception",t.getMessage());
+                Log.d("exception","" + t.getMessage());
             }
         });
     }
@@ -458,7 +458,7 @@ public class ViewActivity extends AppCompatActivity implements onClickReminder,o
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog1.dismiss();
-                Log.d("exception",t.getMessage());
+                Log.d("exception","" + t.getMessage());
             }
         });
     }

@@ -353,8 +353,8 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
         ApiClients.createService(ApiService.class).addrating(hashMap).enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     getViewTicketDataArrayList = new ArrayList<>();
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
@@ -382,7 +382,7 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
 
@@ -408,8 +408,8 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
         ApiClients.createService(ApiService.class).reopenticket(hashMap).enqueue(new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                progressDialog.dismiss();
                 if (response.body() != null) {
-                    progressDialog.dismiss();
                     getViewTicketDataArrayList = new ArrayList<>();
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
@@ -437,7 +437,7 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
             @Override
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
     }
@@ -502,7 +502,7 @@ public class ViewRatingActivity extends AppCompatActivity implements onClickRemi
             @Override
             public void onFailure(Call call, Throwable t) {
                 newprogressDialog.dismiss();
-                Log.d("exception", t.getMessage());
+                Log.d("exception", "" + t.getMessage());
             }
         });
 
