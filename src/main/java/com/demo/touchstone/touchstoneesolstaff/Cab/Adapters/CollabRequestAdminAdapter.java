@@ -126,6 +126,7 @@ public class CollabRequestAdminAdapter extends RecyclerView.Adapter<CollabReques
                 formattedStartDate = outputFormatter1.format(startDateParsed);
             } catch (ParseException e) {
                 e.printStackTrace();
+                formattedStartDate = startDate;
             }
             holder.startDateTextView.setText(formattedStartDate);
         } else {

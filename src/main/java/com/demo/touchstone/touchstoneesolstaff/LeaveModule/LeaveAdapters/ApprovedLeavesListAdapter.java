@@ -163,7 +163,7 @@ public class ApprovedLeavesListAdapter extends RecyclerView.Adapter<ApprovedLeav
                         e.printStackTrace();
                     }
                     // A half day starting at 08:30 AM is the first half
-                    if ("08:30 AM".equalsIgnoreCase(formattedStartTime)) {
+                    if (DisapprovedLeavesListAdapter.isFirstHalfStart(startTime)) {
                         holder.hdSectionTv.setText("First Half");
                     } else {
                         holder.hdSectionTv.setText("Second Half");
@@ -321,7 +321,7 @@ public class ApprovedLeavesListAdapter extends RecyclerView.Adapter<ApprovedLeav
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if ("08:30 AM".equalsIgnoreCase(formattedStartTime)) {
+                    if (DisapprovedLeavesListAdapter.isFirstHalfStart(startTime)) {
                         holder.hdSectionTv.setText("First Half");
                     } else {
                         holder.hdSectionTv.setText("Second Half");
