@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: the account jobs from the app's start, against the stub server. */
+/** The account jobs from the app's start, against the stub server. */
 public class AccountJobsTest extends AppTestBase {
 
     // helpers
@@ -164,7 +164,7 @@ public class AccountJobsTest extends AppTestBase {
         return server.find("otps", "UserLoginId", "emp01").get("Otp").getAsString();
     }
 
-    // job 1: launch and route
+    // launch and route
 
     @Test
     public void splashRoutesToLoginThenToHomeOnceLoggedIn() throws Exception {
@@ -193,7 +193,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(Local.fetchDataPrefs(splash, "StaffLoggedIn"));
     }
 
-    // job 2: login outcomes (success and a wrong password are in LoginTest)
+    // login outcomes (success and a wrong password are in LoginTest)
 
     @Test
     public void userTypeOtherThanStaffIsNotLoggedIn() throws Exception {
@@ -205,7 +205,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(Local.fetchDataPrefs(login, "StaffLoggedIn"));
     }
 
-    // job 3: background refresh and device registration
+    // background refresh and device registration
 
     @Test
     public void refreshAfterLoginAndAtStartLoadsDataAndRegistersTheDevice() throws Exception {
@@ -232,7 +232,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(!globals.getFeedbackCategoryList().isEmpty() && !globals.getCabsList().isEmpty());
     }
 
-    // job 4: forgot password → OTP → new password
+    // forgot password → OTP → new password
 
     @Test
     public void forgotPasswordWithOtpSetsANewPassword() throws Exception {
@@ -268,7 +268,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
-    // job 5: change password while logged in
+    // change password while logged in
 
     @Test
     public void changePasswordFromMoreLogsOutAndTheNewPasswordWorks() throws Exception {
@@ -307,7 +307,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(requested(0, "ChangePassword"));
     }
 
-    // job 6: log out
+    // log out
 
     @Test
     public void logoutSendsLogOutClearsTheSessionAndOpensLogin() throws Exception {
@@ -326,7 +326,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("LogOut", server.find("devices", "UserLoginId", "emp01").get("DeviceId").getAsString());
     }
 
-    // job 7: maintenance
+    // maintenance
 
     @Test
     public void maintenanceClosesHomeOnATabTapAndHoldsTheStart() throws Exception {
@@ -340,7 +340,7 @@ public class AccountJobsTest extends AppTestBase {
         follow(launch(true), MaintenanceActivity.class);
     }
 
-    // job 8: update check
+    // update check
 
     @Test
     public void forcedUpdateReplacesHomeAndOffersTheStoreLink() throws Exception {
@@ -372,7 +372,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(home.isFinishing());
     }
 
-    // job 9: profile
+    // profile
 
     @Test
     public void myDetailsShowsThePersonalAndProfessionalTabs() throws Exception {
@@ -388,7 +388,7 @@ public class AccountJobsTest extends AppTestBase {
         });
     }
 
-    // job 10: about us
+    // about us
 
     @Test
     public void aboutUsShowsTheAppNameAndVersion() throws Exception {
@@ -398,7 +398,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Version 1.0", text(about, R.id.app_version_tv));
     }
 
-    // job 11: FAQ
+    // FAQ
 
     @Test
     public void faqFromTheHomePromptAndFromMoreAndThePromptStopsOnceSeen() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Interview cabins and student scores (issue 11, jobs 5 and 6). */
+/** Interview cabins and student scores. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class CabinJobsTest extends AppTestBase {
 

@@ -162,17 +162,17 @@ public class GensetJobsTest extends AppTestBase {
     @Test
     public void readingChecksStopTheUpdateInOrder() throws Exception {
         GenSetActivity genset = openGenset();
-        // R-S1
+        // the selections, in order
         assertEquals("Please select Centre", update(genset));
         choose(genset, R.id.centre_spin, "North Centre");
         assertEquals("Please select campus", update(genset));
         choose(genset, R.id.campus_spin, "Main Campus");
         assertEquals("Please select generator", update(genset));
 
-        // R-S3: opening reading
+        // opening reading
         choose(genset, R.id.gen_spin, "ENG-1001");
         assertEquals("Please enter start time", update(genset));
-        // R-S2: a time later than now becomes now
+        // a time later than now becomes now
         Calendar now = Calendar.getInstance();
         Timepoint later = now.get(Calendar.HOUR_OF_DAY) < 23 ? new Timepoint(now.get(Calendar.HOUR_OF_DAY) + 1, 0, 0) : new Timepoint(23, 59, 59);
         pickTime(genset, later);
@@ -189,7 +189,7 @@ public class GensetJobsTest extends AppTestBase {
         ((EditText) genset.findViewById(R.id.diesel)).setText("100.5");
         assertEquals("Please enter correct diesel percent", update(genset));
 
-        // R-S4: closing reading of the generator left open (start reading 5400)
+        // closing reading of the generator left open (start reading 5400)
         choose(genset, R.id.gen_spin, "ENG-1002");
         type(genset, "", "", "");
         assertEquals("Please enter end percent", update(genset));

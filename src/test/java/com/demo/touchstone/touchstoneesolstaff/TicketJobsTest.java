@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Tickets: raise, my tickets, the rating gate and processing (issue 11, jobs 1-4). */
+/** Tickets: raise, my tickets, the rating gate and processing. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class TicketJobsTest extends AppTestBase {
 
