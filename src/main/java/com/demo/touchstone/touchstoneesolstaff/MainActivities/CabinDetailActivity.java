@@ -69,7 +69,7 @@ public class CabinDetailActivity extends AppCompatActivity implements SwipeRefre
         progressBar.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        apiCabinInterview(this);
+        apiCabinDetail(this);
 
         if (getIntent().getStringExtra("notificationId") != null && !getIntent().getStringExtra("notificationId").isEmpty()) {
 
@@ -84,7 +84,7 @@ public class CabinDetailActivity extends AppCompatActivity implements SwipeRefre
 
     }
 
-    public void apiCabinInterview(Activity activity) {
+    public void apiCabinDetail(Activity activity) {
         userLoginId = Local.fetchDataPrefs(getApplicationContext(), "StaffRollNo");
         hashMap = new HashMap<>();
         hashMap.put("empcode", userLoginId);
@@ -154,7 +154,7 @@ public class CabinDetailActivity extends AppCompatActivity implements SwipeRefre
     protected void onActivityResult(int requestCode, int resultCode, Intent i) {
         super.onActivityResult(requestCode, resultCode, i);
         if (requestCode == 2) {
-            apiCabinInterview(this);
+            apiCabinDetail(this);
 
         }
     }
@@ -162,7 +162,7 @@ public class CabinDetailActivity extends AppCompatActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         if (InternetConnection.isDataConnectionAvailable(CabinDetailActivity.this)) {
-            apiCabinInterview(this);
+            apiCabinDetail(this);
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }

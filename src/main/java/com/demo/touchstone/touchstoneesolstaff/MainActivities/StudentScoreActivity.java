@@ -126,7 +126,7 @@ public class StudentScoreActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // Called after rollNo is read from the extras, because it is sent as ROLLNO.
-        apiCabinInterview(this);
+        apiStudentScore(this);
 
         if (getIntent().getStringExtra("notificationId")!=null && !getIntent().getStringExtra("notificationId").isEmpty()){
             notificationId = getIntent().getStringExtra("notificationId");
@@ -138,7 +138,7 @@ public class StudentScoreActivity extends AppCompatActivity {
      * Posts the staff code from preferences and the student roll number. On failure the progress
      * bar is hidden and a message is shown.
      */
-    public void apiCabinInterview(final Activity loginActivity) {
+    public void apiStudentScore(final Activity loginActivity) {
         String sharedpref = Local.fetchDataPrefs(getApplicationContext(), "StaffRollNo");
         progressBar.setVisibility(View.VISIBLE);
         hashMap = new HashMap<>();

@@ -63,7 +63,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
     SwipeRefreshLayout swipeRefreshLayout;
     Gson oGson;
     List<GetApproveShiftData> getApproveShiftDataList = new ArrayList<GetApproveShiftData>();
-    ApproveShiftDataAdapter clsManagementDataAdapter;
+    ApproveShiftDataAdapter approveShiftDataAdapter;
     com.demo.touchstone.touchstoneesolstaff.callback.onItemClick onItemclick;
     /**
      * expanableid is sent as "dashboard_id" on both load and save. It stays "" unless the
@@ -130,12 +130,12 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                 // sent as one att_ent_id. "H" marks the bulk path, so on success the select-all
                 // box is reset instead of a dialog being dismissed.
                 StringBuilder stringBuilder = new StringBuilder();
-                for (GetApproveShiftData clsMangementModel : getApproveShiftDataList) {
-                    if (clsMangementModel.isSelected() == true) {
+                for (GetApproveShiftData approveShiftModel : getApproveShiftDataList) {
+                    if (approveShiftModel.isSelected() == true) {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(", ");
                         }
-                        stringBuilder.append(clsMangementModel.getAttEntId());
+                        stringBuilder.append(approveShiftModel.getAttEntId());
                     }
                 }
                 // An empty builder means nothing is selected, so no request is made.
@@ -152,23 +152,23 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Changes every loaded row, not only the visible ones. The box is hidden while a
                 // search query is present, so it acts only when all rows are shown.
-                if (clsManagementDataAdapter == null) {
+                if (approveShiftDataAdapter == null) {
                     return;
                 }
                 if (b == true) {
                     for (int i = 0; i < getApproveShiftDataList.size(); i++) {
-                        GetApproveShiftData clsMangementModel = getApproveShiftDataList.get(i);
-                        clsMangementModel.setSelected(true);
+                        GetApproveShiftData approveShiftModel = getApproveShiftDataList.get(i);
+                        approveShiftModel.setSelected(true);
                         getApproveShiftDataList.get(i).setSelected(true);
                     }
-                    clsManagementDataAdapter.notifyDataSetChanged();
+                    approveShiftDataAdapter.notifyDataSetChanged();
                 } else {
                     for (int i = 0; i < getApproveShiftDataList.size(); i++) {
-                        GetApproveShiftData clsMangementModel = getApproveShiftDataList.get(i);
-                        clsMangementModel.setSelected(false);
+                        GetApproveShiftData approveShiftModel = getApproveShiftDataList.get(i);
+                        approveShiftModel.setSelected(false);
                         getApproveShiftDataList.get(i).setSelected(false);
                     }
-                    clsManagementDataAdapter.notifyDataSetChanged();
+                    approveShiftDataAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -206,7 +206,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                             // The adapter is rebuilt only when rows exist. With an empty result
                             // the previous adapter stays attached and only the error text and main
                             // layout switch, and until a non-empty result arrives
-                            // clsManagementDataAdapter is null.
+                            // approveShiftDataAdapter is null.
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); ++i) {
                                     JSONObject jresponse = jsonArray.getJSONObject(i);
@@ -216,8 +216,8 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                                 }
                                 errorText.setVisibility(View.GONE);
                                 leyMain.setVisibility(View.VISIBLE);
-                                clsManagementDataAdapter = new ApproveShiftDataAdapter(ApproveClassShiftingActivity.this, getApproveShiftDataList, expanableid, onItemclick);
-                                recyclerView.setAdapter(clsManagementDataAdapter);
+                                approveShiftDataAdapter = new ApproveShiftDataAdapter(ApproveClassShiftingActivity.this, getApproveShiftDataList, expanableid, onItemclick);
+                                recyclerView.setAdapter(approveShiftDataAdapter);
                             } else {
                                 errorText.setVisibility(View.VISIBLE);
                                 leyMain.setVisibility(View.GONE);
@@ -270,12 +270,12 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                     checkLey.setVisibility(View.GONE);
                     checkbox.setChecked(false);
                     for (int i = 0; i < getApproveShiftDataList.size(); i++) {
-                        GetApproveShiftData clsMangementModel = getApproveShiftDataList.get(i);
-                        clsMangementModel.setSelected(false);
+                        GetApproveShiftData approveShiftModel = getApproveShiftDataList.get(i);
+                        approveShiftModel.setSelected(false);
                         getApproveShiftDataList.get(i).setSelected(false);
                     }
-                    if (clsManagementDataAdapter != null) {
-                        clsManagementDataAdapter.notifyDataSetChanged();
+                    if (approveShiftDataAdapter != null) {
+                        approveShiftDataAdapter.notifyDataSetChanged();
                     }
                 }
                 filter(newText.toString());
@@ -292,12 +292,12 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                     checkLey.setVisibility(View.GONE);
                     checkbox.setChecked(false);
                     for (int i = 0; i < getApproveShiftDataList.size(); i++) {
-                        GetApproveShiftData clsMangementModel = getApproveShiftDataList.get(i);
-                        clsMangementModel.setSelected(false);
+                        GetApproveShiftData approveShiftModel = getApproveShiftDataList.get(i);
+                        approveShiftModel.setSelected(false);
                         getApproveShiftDataList.get(i).setSelected(false);
                     }
-                    if (clsManagementDataAdapter != null) {
-                        clsManagementDataAdapter.notifyDataSetChanged();
+                    if (approveShiftDataAdapter != null) {
+                        approveShiftDataAdapter.notifyDataSetChanged();
                     }
                 }
                 filter(newText.toString());
@@ -312,7 +312,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
      * matches every row. Only the adapter's list changes; getApproveShiftDataList keeps all rows.
      */
     void filter(String text) {
-        if (clsManagementDataAdapter == null) {
+        if (approveShiftDataAdapter == null) {
             return;
         }
         List<GetApproveShiftData> temp = new ArrayList();
@@ -321,7 +321,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                 temp.add(d);
             }
         }
-        clsManagementDataAdapter.updateList(temp);
+        approveShiftDataAdapter.updateList(temp);
     }
 
     @Override
@@ -369,14 +369,14 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
      */
     @Override
     public void onApproveClick(Context context, String module, String attEntId, String startTime, String cabinName, String centerName, String teacherName) {
-        showChangeLangDialog(context, module, attEntId, startTime, cabinName, centerName, teacherName);
+        showActionDialog(context, module, attEntId, startTime, cabinName, centerName, teacherName);
     }
 
 
     /**
      * Keeps the dialog in a field so apiPostData can dismiss it after a "D" request succeeds.
      */
-    public void showChangeLangDialog(Context context, String module, String att_ent_id, String startTime, String cabinName, String centerName, String teacherName) {
+    public void showActionDialog(Context context, String module, String att_ent_id, String startTime, String cabinName, String centerName, String teacherName) {
         dialogBuilder = new AlertDialog.Builder(ApproveClassShiftingActivity.this);
         final View dialogView = getLayoutInflater().inflate(R.layout.approveshiftdata, null);
         EditText centerNameText = (EditText) dialogView.findViewById(R.id.centerName);
@@ -450,7 +450,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                         String responseMsg = mainObject.getString("responseMsg");
                         if (responseCode.equalsIgnoreCase("0")) {
                             // A "D" request relies on dialog having been set by
-                            // showChangeLangDialog.
+                            // showActionDialog.
                             if (reqfrom.equalsIgnoreCase("D")) {
                                 dialog.dismiss();
                             } else {
@@ -461,7 +461,7 @@ public class ApproveClassShiftingActivity extends AppCompatActivity implements S
                             // Detaching the adapter clears the old rows from view while
                             // apiDashBoardViews reloads with the progress bar shown.
                             recyclerView.setAdapter(null);
-                            clsManagementDataAdapter.notifyDataSetChanged();
+                            approveShiftDataAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.VISIBLE);
                             apiDashBoardViews(ApproveClassShiftingActivity.this);
                             Toast.makeText(ApproveClassShiftingActivity.this, responseMsg, Toast.LENGTH_SHORT).show();

@@ -58,9 +58,9 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
     SwipeRefreshLayout swipeRefreshLayout;
     ProgressBar progressBar;
     private SearchView searchView;
-    List<GetBillData> getClassManagementDataList;
+    List<GetBillData> getBillDataList;
     RecyclerView recyclerView;
-    BillDataAdapter migrationDataAdapter;
+    BillDataAdapter billDataAdapter;
     HashMap<String, String> hashMap;
     Gson oGson;
     onItemClick onItemclick;
@@ -125,7 +125,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
                 swipeRefreshLayout.setRefreshing(false);
                 // A fresh list is built on every response, so filter() always searches the latest
                 // data. A non-zero code or a parse error leaves it empty or partly filled.
-                getClassManagementDataList = new ArrayList<>();
+                getBillDataList = new ArrayList<>();
                 if (response.body() != null) {
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
@@ -146,7 +146,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 String ManagementInfo = jsonArray.getJSONObject(i).toString();
                                 GetBillData oReturnCapacityData = oGson.fromJson(ManagementInfo, GetBillData.class);
-                                getClassManagementDataList.add(oReturnCapacityData);
+                                getBillDataList.add(oReturnCapacityData);
                             }
                         } else {
                             Toast.makeText(BillApprovalActivity.this, responseMsg, Toast.LENGTH_SHORT).show();
@@ -157,9 +157,9 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
                     // The adapter is replaced on every successful HTTP response, even after a JSON
                     // error. filter() then works against this new instance. A null body leaves the
                     // previous adapter on screen.
-                    migrationDataAdapter = new BillDataAdapter(BillApprovalActivity.this,
-                            getClassManagementDataList, expanableid, onItemclick);
-                    recyclerView.setAdapter(migrationDataAdapter);
+                    billDataAdapter = new BillDataAdapter(BillApprovalActivity.this,
+                            getBillDataList, expanableid, onItemclick);
+                    recyclerView.setAdapter(billDataAdapter);
                 }
             }
 
@@ -207,16 +207,16 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
      */
     void filter(String text) {
         // Nothing to filter until the list has been loaded
-        if (getClassManagementDataList == null || migrationDataAdapter == null) {
+        if (getBillDataList == null || billDataAdapter == null) {
             return;
         }
         List<GetBillData> temp = new ArrayList();
-        for (GetBillData d : getClassManagementDataList) {
+        for (GetBillData d : getBillDataList) {
             if (d.getEntryid().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
-        migrationDataAdapter.updateList(temp);
+        billDataAdapter.updateList(temp);
         //update recyclerview
     }
 
@@ -290,7 +290,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
                             String courseName, String enrollmentNumber, String discountPercent) {
         // Opens the detail dialog for the tapped bill. Only some of these fields are displayed.
         // entryid, attachfile and filetype drive the buttons.
-        showChangeLangDialog(c, gst,reason,recommendedby,
+        showActionDialog(c, gst,reason,recommendedby,
                 discount, attachfile, recommendedremark,
                 billpicname, rollNo, entryid, filetype, billamount,
                 supplier, courseduration, joindate, studentName,
@@ -307,7 +307,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
      * The created dialog is kept in the field "dialog" so that apiPostData can dismiss it after a
      * successful action. Opening another bill overwrites that reference.
      */
-    public void showChangeLangDialog(final Context context, String gst, String reason, String recommendedby,
+    public void showActionDialog(final Context context, String gst, String reason, String recommendedby,
                                      String discount, String attachfile, String recommendedremark,
                                      String billpicname, String rollNo, String entryid, String filetype
             , String amount, String supplier, String courseduration,
@@ -431,7 +431,7 @@ public class BillApprovalActivity extends AppCompatActivity implements SwipeRefr
                             // Clears the list so the acted-on bill is not shown while the reload
                             // runs. apiDashBoardViews then installs a new adapter.
                             recyclerView.setAdapter(null);
-                            migrationDataAdapter.notifyDataSetChanged();
+                            billDataAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.VISIBLE);
                             apiDashBoardViews(BillApprovalActivity.this);
                             Toast.makeText(BillApprovalActivity.this, responseMsg, Toast.LENGTH_SHORT).show();

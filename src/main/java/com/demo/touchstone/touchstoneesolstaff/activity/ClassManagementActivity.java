@@ -343,7 +343,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
 
                             // The edit dialog opens only after the whole teacher list has parsed
                             // with ResponseCode "0", so the spinner never sees a partial list.
-                            showChangeLangDialog(context, startTime, centerName, classroomName, floorName, campusName, cabinName, module, teacherName, classroomid);
+                            showActionDialog(context, startTime, centerName, classroomName, floorName, campusName, cabinName, module, teacherName, classroomid);
 
                         } else {
 
@@ -369,7 +369,7 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
 
     }
 
-    public void showChangeLangDialog(final Context context, String startTime, String centerName, String classroomName, String floorName, String campusName, String cabinName, String module, String teacherName, final String classroomid) {
+    public void showActionDialog(final Context context, String startTime, String centerName, String classroomName, String floorName, String campusName, String cabinName, String module, String teacherName, final String classroomid) {
         dialogBuilder = new AlertDialog.Builder(ClassManagementActivity.this);
         final View dialogView = getLayoutInflater().inflate(R.layout.managementdailog, null);
         EditText centerName1 = (EditText) dialogView.findViewById(R.id.centerName);
@@ -386,20 +386,20 @@ public class ClassManagementActivity extends AppCompatActivity implements SwipeR
         // The three location parts are joined with slashes, e.g. "R12", "2", "North" gives
         // "R12/2/North".
         classRommName1.setText(classroomName + "/" + floorName + "/" + campusName);
-        Spinner spinnerCountries = (Spinner) dialogView.findViewById(R.id.spinnerTeacher);
+        Spinner spinnerTeacher = (Spinner) dialogView.findViewById(R.id.spinnerTeacher);
         Spinner spinnerTime = (Spinner) dialogView.findViewById(R.id.spinnerTime);
         Button btnSfbmit = (Button) dialogView.findViewById(R.id.submitbtn);
         ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, stringArrayList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        spinnerCountries.setAdapter(adapter);
+        spinnerTeacher.setAdapter(adapter);
         // getPosition matches teacherName exactly against the names from the teacher list. The
         // current teacher is preselected only when the strings are identical.
         int spinnerPosition = adapter.getPosition(teacherName);
-        spinnerCountries.setSelection(spinnerPosition);
+        spinnerTeacher.setSelection(spinnerPosition);
         // teacherId changes only through this activity's onItemSelected. Registering the listener
         // here ties the teacher spinner to that callback.
-        spinnerCountries.setOnItemSelectedListener(this);
+        spinnerTeacher.setOnItemSelectedListener(this);
         btnSfbmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,8 +60,8 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
     HashMap<String, String> hashMap;
     String header;
     Gson oGson;
-    DiscountDataAdapter migrationDataAdapter;
-    List<GetDiscountData> getClassManagementDataList;
+    DiscountDataAdapter discountDataAdapter;
+    List<GetDiscountData> getDiscountDataList;
     String teacherId = null;
     String notificationId;
     String instituteCd;
@@ -130,7 +130,7 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
                 swipeRefreshLayout.setRefreshing(false);
                 GetDiscountData getdata;
                 if (response.body() != null) {
-                    getClassManagementDataList = new ArrayList<>();
+                    getDiscountDataList = new ArrayList<>();
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
                         // The call is untyped, so the body is turned back into JSON text with Gson
@@ -152,7 +152,7 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
                                 JSONObject jObject = new JSONObject(myJsonArray.getJSONObject(i).toString());
 
                                 getdata = oGson.fromJson(jObject.toString(), GetDiscountData.class);
-                                getClassManagementDataList.add(getdata);
+                                getDiscountDataList.add(getdata);
                             }
                         } else {
                             Toast.makeText(DiscountApprovalActivity.this, strResponseMsg, Toast.LENGTH_SHORT).show();
@@ -167,8 +167,8 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
                     // The adapter is rebuilt whenever a body arrives, even after a non-zero code
                     // or a parse error. The screen then shows only the rows added before that
                     // point, possibly none, replacing the previous rows.
-                    migrationDataAdapter = new DiscountDataAdapter(DiscountApprovalActivity.this, getClassManagementDataList, expanableid,onItemclick);
-                    recyclerView.setAdapter(migrationDataAdapter);
+                    discountDataAdapter = new DiscountDataAdapter(DiscountApprovalActivity.this, getDiscountDataList, expanableid,onItemclick);
+                    recyclerView.setAdapter(discountDataAdapter);
 
 
                 }
@@ -224,16 +224,16 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
      */
     void filter(String text) {
         // nothing to filter until the list has been loaded
-        if (getClassManagementDataList == null || migrationDataAdapter == null) {
+        if (getDiscountDataList == null || discountDataAdapter == null) {
             return;
         }
         List<GetDiscountData> temp = new ArrayList();
-        for (GetDiscountData d : getClassManagementDataList) {
+        for (GetDiscountData d : getDiscountDataList) {
             if (d.getSname().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
         }
-        migrationDataAdapter.updateList(temp);
+        discountDataAdapter.updateList(temp);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
     @Override
     public void onDiscountClick(Context oContext, String strdiscountid, String studentId, String studentName, String courseName, String joinningdate,String duration,
                                 String discount,String recommendedBy,String discountReason,String recommendedRemarks) {
-        showChangeLangDialog(oContext,strdiscountid,studentId,studentName, courseName,joinningdate,duration,discount,recommendedBy,
+        showActionDialog(oContext,strdiscountid,studentId,studentName, courseName,joinningdate,duration,discount,recommendedBy,
                 discountReason,recommendedRemarks);
 
 
@@ -308,7 +308,7 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
      * Shows the selected request prefilled in editable fields, but only "remarks" is read back.
      * Edits to any other field are never sent. studentId is displayed in the roll number field.
      */
-    public void showChangeLangDialog(Context oContext, String strdiscountid, String studentId, String studentName, String courseName, String joinningdate,String duration,
+    public void showActionDialog(Context oContext, String strdiscountid, String studentId, String studentName, String courseName, String joinningdate,String duration,
                                      String discount,String recommendedBy,String discountReason,String recommendedRemarks) {
         dialogBuilder = new AlertDialog.Builder(this);
         final View dialogView = getLayoutInflater().inflate(R.layout.activity_discountdailog, null);
@@ -408,7 +408,7 @@ public class DiscountApprovalActivity extends AppCompatActivity implements Swipe
 // disappear, and the spinner shows while the list is fetched again.
 alertDialog.dismiss();
                             recyclerView.setAdapter(null);
-                            migrationDataAdapter.notifyDataSetChanged();
+                            discountDataAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.VISIBLE);
                             apiDashBoardViews(DiscountApprovalActivity.this);
 

@@ -245,7 +245,7 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
                             }
                             // The dialog opens only after both arrays have parsed. A failure in
                             // either one leaves it closed.
-                            showChangeLangDialog(context, teachername, campusName, interviewcabinname, startTime, endTime, interviewTime, interviewroomid1, teacherid);
+                            showActionDialog(context, teachername, campusName, interviewcabinname, startTime, endTime, interviewTime, interviewroomid1, teacherid);
                         } else {
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         }
@@ -343,7 +343,7 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
      * This fills the dialog with the room's details and the teacher and slot spinners. The dialog
      * is kept in a field so apiPostData can dismiss it after a successful save.
      */
-    public void showChangeLangDialog(final Context context, String teacherName, String campusName
+    public void showActionDialog(final Context context, String teacherName, String campusName
             , String interviewcabinname, String startTime, String endTime, String interviewTime, String interviewRoomId, String teacherId) {
         dialogBuilder = new AlertDialog.Builder(InterviewManagementActivity.this);
         final View dialogView = this.getLayoutInflater().inflate(R.layout.custom_dialogteacher, null);
@@ -514,7 +514,7 @@ public class InterviewManagementActivity extends AppCompatActivity implements Sw
                             // After a successful save, the dialog is closed and the list is
                             // cleared and reloaded from the server. This way the row shows the
                             // saved teacher and time. dialog is the field set by
-                            // showChangeLangDialog.
+                            // showActionDialog.
                             dialog.dismiss();
                             recyclerView.setAdapter(null);
                             interviewDataAdapter.notifyDataSetChanged();

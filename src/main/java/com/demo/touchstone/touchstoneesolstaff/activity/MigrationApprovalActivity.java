@@ -64,7 +64,7 @@ public class MigrationApprovalActivity
     Gson oGson;
     ProgressBar progressBar;
     RecyclerView recyclerView;
-    List<GetMigrationData> getClassManagementDataList;
+    List<GetMigrationData> getMigrationDataList;
     onItemClick onItemclick;
     MigrationDataAdapter migrationDataAdapter;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -138,7 +138,7 @@ public class MigrationApprovalActivity
                 swipeRefreshLayout.setRefreshing(false);
                 // A new list is created on every response, even an empty or failed one, so
                 // filter() searches only the latest result.
-                getClassManagementDataList = new ArrayList<>();
+                getMigrationDataList = new ArrayList<>();
                 if (response.body() != null) {
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
@@ -159,7 +159,7 @@ public class MigrationApprovalActivity
                                 // Gson, so field mapping follows GetMigrationData's Gson rules.
                                 String modelApp = jsonArray.getJSONObject(i).toString();
                                 GetMigrationData classMangementData = oGson.fromJson(modelApp, GetMigrationData.class);
-                                getClassManagementDataList.add(classMangementData);
+                                getMigrationDataList.add(classMangementData);
                             }
                         }
                         else
@@ -173,7 +173,7 @@ public class MigrationApprovalActivity
                     // Runs after the catch as well, so a parse failure still installs an adapter
                     // holding the rows parsed before it. When the body is null, the previous
                     // adapter stays attached.
-                    migrationDataAdapter = new MigrationDataAdapter(MigrationApprovalActivity.this, getClassManagementDataList,expanableid,onItemclick);
+                    migrationDataAdapter = new MigrationDataAdapter(MigrationApprovalActivity.this, getMigrationDataList,expanableid,onItemclick);
                     recyclerView.setAdapter(migrationDataAdapter);
                 }
             }
@@ -230,11 +230,11 @@ public class MigrationApprovalActivity
      * all rows.
      */
     void filter(String text) {
-        if (getClassManagementDataList == null || migrationDataAdapter == null) {
+        if (getMigrationDataList == null || migrationDataAdapter == null) {
             return;
         }
         List<GetMigrationData> temp = new ArrayList();
-        for (GetMigrationData d : getClassManagementDataList) {
+        for (GetMigrationData d : getMigrationDataList) {
             if (d.getSname().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }
@@ -288,7 +288,7 @@ public class MigrationApprovalActivity
     public void onMigrateClick(Context context, String reason, String counsellorName, String sName, String fName, String startDate,
                                String endDate, String feeAdjust, String enterBy, String courseName, String birthDate, String migrateRollNo,
                                String rollNo, String migrationRemarks, String mig_id) {
-        showChangeLangDialog(context,reason,counsellorName,sName,fName,startDate,endDate,feeAdjust,enterBy,courseName,birthDate,migrateRollNo,
+        showActionDialog(context,reason,counsellorName,sName,fName,startDate,endDate,feeAdjust,enterBy,courseName,birthDate,migrateRollNo,
                 rollNo,migrationRemarks,mig_id);
     }
 
@@ -296,7 +296,7 @@ public class MigrationApprovalActivity
      * Shows the migration details prefilled. Only mig_id and the remarks field reach the server;
      * edits to the other fields are not sent.
      */
-    public void showChangeLangDialog(Context context, String reason, String counsellorName, String sName,
+    public void showActionDialog(Context context, String reason, String counsellorName, String sName,
                                      String fName, String startDate, String endDate, String feeAdjust, String enterBy,
                                      String courseName, String birthDate, String migrateRollNo, String rollNo,
                                      String migrationRemarks, final String mig_id) {

@@ -60,7 +60,7 @@ public class NonReflectingActivity
     Gson oGson;
     ProgressBar progressBar;
     RecyclerView recyclerView;
-    List<GetNonReflectingData> getClassManagementDataList;
+    List<GetNonReflectingData> getNonReflectingDataList;
     /**
      * Not assigned in this class, so the adapter is given the field's default null value.
      */
@@ -128,7 +128,7 @@ public class NonReflectingActivity
                 swipeRefreshLayout.setRefreshing(false);
                 // A new list is created on every response, so filter() searches only the latest
                 // result.
-                getClassManagementDataList = new ArrayList<>();
+                getNonReflectingDataList = new ArrayList<>();
                 if (response.body() != null) {
                     Log.d("response", "" + new Gson().toJson(response.body()));
                     try {
@@ -146,14 +146,14 @@ public class NonReflectingActivity
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     String modelApp = jsonArray.getJSONObject(i).toString();
                                     GetNonReflectingData classMangementData = oGson.fromJson(modelApp, GetNonReflectingData.class);
-                                    getClassManagementDataList.add(classMangementData);
+                                    getNonReflectingDataList.add(classMangementData);
                                 }
                                 errorText.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 // The adapter is replaced only when rows exist. On empty data, a
                                 // non-zero code or a parse failure, the previous adapter stays
                                 // attached.
-                                nonReflectingDataAdapter = new NonReflectingDataAdapter(NonReflectingActivity.this, getClassManagementDataList,expanableid,onItemclick);
+                                nonReflectingDataAdapter = new NonReflectingDataAdapter(NonReflectingActivity.this, getNonReflectingDataList,expanableid,onItemclick);
                                 recyclerView.setAdapter(nonReflectingDataAdapter);
                             }
                             else
@@ -225,11 +225,11 @@ public class NonReflectingActivity
      * matches every row.
      */
     void filter(String text) {
-        if (getClassManagementDataList == null || nonReflectingDataAdapter == null) {
+        if (getNonReflectingDataList == null || nonReflectingDataAdapter == null) {
             return;
         }
         List<GetNonReflectingData> temp = new ArrayList();
-        for (GetNonReflectingData d : getClassManagementDataList) {
+        for (GetNonReflectingData d : getNonReflectingDataList) {
             if (d.getUsername().toLowerCase().contains(text.toLowerCase())) {
                 temp.add(d);
             }

@@ -57,7 +57,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
     CheckBox checkbox;
     LinearLayout checkLey;
     NonReflectingListAdapter nonReflectingListAdapter;
-    List<GetNonReflectedList> getClassManagementDataList;
+    List<GetNonReflectedList> getNonReflectedDataList;
     Gson oGson;
     String header, classId, dashId, classroomName,batchTimeName;
     HashMap<String, String> hashMap;
@@ -117,17 +117,17 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if(getClassManagementDataList==null||nonReflectingListAdapter==null) return;
+                if(getNonReflectedDataList==null||nonReflectingListAdapter==null) return;
                 if(isChecked){
-                    for(int i=0;i<getClassManagementDataList.size();i++){
-                        getClassManagementDataList.get(i).setSelected(true);
+                    for(int i=0;i<getNonReflectedDataList.size();i++){
+                        getNonReflectedDataList.get(i).setSelected(true);
 
                     }
                     nonReflectingListAdapter.notifyDataSetChanged();
 
                 }else{
-                    for(int i=0;i<getClassManagementDataList.size();i++){
-                        getClassManagementDataList.get(i).setSelected(false);
+                    for(int i=0;i<getNonReflectedDataList.size();i++){
+                        getNonReflectedDataList.get(i).setSelected(false);
 
                     }
                     nonReflectingListAdapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
 
                 // Selected items are joined as institutecd#studentcd with @ between entries; two
                 // picks give "I1#S1@I1#S2".
-                for(GetNonReflectedList nameModel:getClassManagementDataList) {
+                for(GetNonReflectedList nameModel:getNonReflectedDataList) {
                     if(nameModel.isSelected()) {
                         if (stringBuilder.length() > 0) stringBuilder.append("@");
                         stringBuilder.append(nameModel.getInstitutecd()+"#"+nameModel.getStudentcd());
@@ -180,7 +180,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
                 swipeRefreshLayout.setRefreshing(false);
                 // A fresh list is created on every response, but the adapter is rebuilt from it
                 // only when the body is present.
-                getClassManagementDataList = new ArrayList<>();
+                getNonReflectedDataList = new ArrayList<>();
                 //getting response from Api
                 if (response.body() != null) {
                     Log.d("response", "" + new Gson().toJson(response.body()));
@@ -201,7 +201,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
                             for (int i=0; i< oDataArray.length(); i++){
                                 JSONObject oObject = oDataArray.getJSONObject(i);
                                 GetNonReflectedList getClassManagementData = oGson.fromJson(oObject.toString(),GetNonReflectedList.class);
-                                getClassManagementDataList.add(getClassManagementData);
+                                getNonReflectedDataList.add(getClassManagementData);
                             }
                         } else {
                             Toast.makeText(NonReflectingListActivity.this, responseMsg, Toast.LENGTH_SHORT).show();
@@ -210,7 +210,7 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
                         e.printStackTrace();
                     }
                     nonReflectingListAdapter = new NonReflectingListAdapter(NonReflectingListActivity.this,
-                            getClassManagementDataList,dashId);
+                            getNonReflectedDataList,dashId);
                     recyclerView.setAdapter(nonReflectingListAdapter);
                 }
             }
@@ -281,9 +281,9 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
                 else{
                     checkLey.setVisibility(View.GONE);
                     checkbox.setChecked(false);
-                    if(getClassManagementDataList==null||nonReflectingListAdapter==null) return false;
-                    for(int i=0;i<getClassManagementDataList.size();i++){
-                        getClassManagementDataList.get(i).setSelected(false);
+                    if(getNonReflectedDataList==null||nonReflectingListAdapter==null) return false;
+                    for(int i=0;i<getNonReflectedDataList.size();i++){
+                        getNonReflectedDataList.get(i).setSelected(false);
                     }
                     nonReflectingListAdapter.notifyDataSetChanged();
                 }
@@ -300,9 +300,9 @@ public class NonReflectingListActivity extends AppCompatActivity implements Swip
      * item. Only the adapter receives the subset, and the full list is left unchanged.
      */
     void filter(String text){
-        if(getClassManagementDataList==null||nonReflectingListAdapter==null) return;
+        if(getNonReflectedDataList==null||nonReflectingListAdapter==null) return;
         List<GetNonReflectedList> temp = new ArrayList();
-        for(GetNonReflectedList d: getClassManagementDataList){
+        for(GetNonReflectedList d: getNonReflectedDataList){
             if(d.getName().toLowerCase().contains(text.toLowerCase())){
                 temp.add(d);
             }
