@@ -298,11 +298,7 @@ public class CabJobsTest extends AppTestBase {
     public void adminChangesTheVehicleOfATripStartingFromTheCurrentOnes() throws Exception {
         stored("101", "Approved", collaboration(), "1", "11", "1");
         CabRequestsAdminActivity admin = adminScreen();
-        row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0)
-                .findViewById(R.id.edit_img).performClick();
-
-        View form = dialogFragment(admin, "assign_carriage");
-        pass(20);
+        View form = editFirstAssignedTrip(admin);
         Spinner types = (Spinner) form.findViewById(R.id.cab_type_spinner);
         RadioGroup vehicles = (RadioGroup) form.findViewById(R.id.cab_name_radio_group_one);
         assertEquals("Sedan", types.getSelectedItem());
@@ -330,15 +326,20 @@ public class CabJobsTest extends AppTestBase {
     public void adminKeepsTheCurrentVehicleOfATrip() throws Exception {
         stored("101", "Approved", collaboration(), "1", "11", "1");
         CabRequestsAdminActivity admin = adminScreen();
-        row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0)
-                .findViewById(R.id.edit_img).performClick();
-
-        View form = dialogFragment(admin, "assign_carriage");
-        pass(20);
+        View form = editFirstAssignedTrip(admin);
         form.findViewById(R.id.assign_btn).performClick();
         confirm("Are you sure?");
         follow(admin, CabRequestsAdminActivity.class);
         assertEquals("11", server.find("cabRequests", "RequestId", "1").get("VehicleNameId").getAsString());
+    }
+
+    /** Opens the first trip of the admin's assigned tab for editing and returns the form. */
+    private static View editFirstAssignedTrip(CabRequestsAdminActivity admin) throws Exception {
+        row(fragment(admin, AssignedRequestsAdminFragment.class).getView(), R.id.assigned_req_recyclerview, 0)
+                .findViewById(R.id.edit_img).performClick();
+        View form = dialogFragment(admin, "assign_carriage");
+        pass(20);
+        return form;
     }
 
     @Test
