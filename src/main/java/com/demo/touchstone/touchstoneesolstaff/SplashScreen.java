@@ -97,8 +97,8 @@ public class SplashScreen extends AppCompatActivity {
                     // throwing.
                     if ("True".equalsIgnoreCase(isLoggedIn)) {
 
-                        // If StaffActive is null for a logged-in user, nothing is started and the
-                        // splash stays open.
+                        // If StaffActive is null for a logged-in user, the login screen opens so
+                        // that a new login stores it.
                         if (isStaffActive != null) {
 
                             if ("True".equalsIgnoreCase(isStaffActive)) {
@@ -111,6 +111,10 @@ public class SplashScreen extends AppCompatActivity {
                                 StaticFunctions.deActivateUser(SplashScreen.this);
                             }
 
+                        } else {
+                            Intent i = new Intent(SplashScreen.this, LoginStaffActivity.class);
+                            startActivity(i);
+                            finish();
                         }
                     } else {
                         Intent i = new Intent(SplashScreen.this, LoginStaffActivity.class);

@@ -172,6 +172,11 @@ public class AccountJobsTest extends AppTestBase {
 
         LoginTest.logIn("emp01", "Emp12345");
         follow(launch(true), HRHomeActivityNew.class);
+
+        // a session that lacks the stored active flag, started while the server can't be reached
+        Local.saveDataPrefs(RuntimeEnvironment.getApplication(), "StaffActive", null);
+        System.setProperty("http.proxyPort", "9");
+        follow(launch(false), LoginStaffActivity.class);
     }
 
     @Test
@@ -275,14 +280,15 @@ public class AccountJobsTest extends AppTestBase {
         HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
         ChangePasswordStaffActivity change = openFromMore(home, "Change Password", ChangePasswordStaffActivity.class);
         type(change, R.id.currntpsswrdedittext, "Emp12345");
-        type(change, R.id.newpassedittext, "Better99");
-        type(change, R.id.retypepassedittext, "Better99");
+        type(change, R.id.newpassedittext, "Better#9&");
+        type(change, R.id.retypepassedittext, "Better#9&");
         change.findViewById(R.id.change_pwd_btn).performClick();
         confirm("Are you sure you want to change password?");
         waitForToast("Password has been changed Successfully!");
+        assertEquals("Better#9&", account("emp01").get("Password").getAsString());
         LoginStaffActivity login = follow(change, LoginStaffActivity.class);
         assertNull(Local.fetchDataPrefs(login, "StaffLoggedIn"));
-        follow(LoginTest.typeAndLogin(login, "emp01", "Better99"), HRHomeActivityNew.class);
+        follow(LoginTest.typeAndLogin(login, "emp01", "Better#9&"), HRHomeActivityNew.class);
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +67,7 @@ public class HttpCalls {
 
     public String login(Context context, String email, String password, final String token) throws Exception {
         final String[] message = {null};
-        String url = "http://203.0.113.10/slimapi/api/staff?UserLoginId=" + email + "&Password=" + password;
+        String url = "http://203.0.113.10/slimapi/api/staff?UserLoginId=" + email + "&Password=" + URLEncoder.encode(password, "UTF-8");
         String response = null;
 
         final Globals appVariables = (Globals) context.getApplicationContext();
@@ -197,7 +198,7 @@ public class HttpCalls {
     public void sendDeviceId(Context context, String email, String password, String deviceId, String devicePlatform) {
         FetchDataFromServer fetchDataFromServer = new FetchDataFromServer();
         try {
-            fetchDataFromServer.run("http://203.0.113.10/slimapi/api/Login?UserLoginId=" + email + "&Password=" + password + "&DeviceId=" + deviceId + "&DevicePlatform=" + devicePlatform);
+            fetchDataFromServer.run("http://203.0.113.10/slimapi/api/Login?UserLoginId=" + email + "&Password=" + URLEncoder.encode(password, "UTF-8") + "&DeviceId=" + deviceId + "&DevicePlatform=" + devicePlatform);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1869,7 +1870,7 @@ public class HttpCalls {
         String response,message = null;
         final Globals appVariables = (Globals) context.getApplicationContext();
         try {
-            String request = "http://203.0.113.10/slimapi/api/ChangePassword?UserId=" + userId + "&token=" + token + "&Password=" + password;
+            String request = "http://203.0.113.10/slimapi/api/ChangePassword?UserId=" + userId + "&token=" + token + "&Password=" + URLEncoder.encode(password, "UTF-8");
             response = fetchDataFromServer.run(request);
 
             Gson gson = new Gson();
