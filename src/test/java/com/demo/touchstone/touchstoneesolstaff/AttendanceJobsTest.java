@@ -507,6 +507,19 @@ public class AttendanceJobsTest extends AppTestBase {
         assertEquals("Kiran Shah", text(sub, R.id.txtMyEmployees));
         RecyclerView subList = loaded(sub, R.id.emp_list_recycler_view);
         assertEquals("[[Meena Iyer, Teacher]]", rows(subList).toString().replace(", " + ((TextView) row(subList, "Meena Iyer").findViewById(R.id.txtManagerId)).getText(), ""));
+
+        // two members of the same name: a search shows each with its own role and number
+        JsonObject namesake = server.find("employees", "UserId", "502").deepCopy();
+        namesake.addProperty("UserId", 503);
+        namesake.addProperty("MobileNo", "9876505503");
+        namesake.addProperty("Role", "Librarian");
+        server.table("employees").add(namesake);
+        sub.findViewById(R.id.imgSearch).performClick();
+        waitFor("the reloaded list", () -> rows(subList).size() == 2);
+        ((EditText) sub.findViewById(R.id.etSearch)).setText("meena");
+        assertTrue(rows(subList).get(1).contains("Librarian"));
+        subList.getChildAt(1).findViewById(R.id.iv_call).performClick();
+        assertEquals("9876505503", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editTxt)).getText().toString());
     }
 
     @Test

@@ -111,9 +111,9 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
 
 
     /**
-     * With a non-empty value, position indexes the filtered name list only. The name is mapped
-     * back to its index in the full lists through getCategoryPos before designation, id or flag
-     * are read.
+     * With a non-empty value, position indexes the filtered name list only. The row is mapped
+     * back to its index in the full lists through getFullPos before designation, id or flag are
+     * read.
      */
     @Override
     public void onBindViewHolder(final MyView holder, final int position) {
@@ -126,7 +126,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
             if (fullEmpList.contains(empName) == true) {
 
                 if ((!String.valueOf(getCategoryPos(empName)).equals("-1"))) {
-                    pos = getCategoryPos(empName);
+                    pos = getFullPos(position);
                     empDesignation = fullEmpDesigList.get(pos).toString().trim();
                     empId = fullEmpHrUserIdList1.get(pos).toString();
                     holder.empDesigTv.setText(empDesignation);
@@ -165,7 +165,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                     empName = fullEmpNameList.get(position);
                     // On no match (-1), pos keeps whatever value it last held.
                     if ((!String.valueOf(getCategoryPos(empName)).equals("-1"))) {
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
                     }
 
                     String empHrUserId = fullEmpHrUserIdList.get(pos).toString();
@@ -186,7 +186,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 if (value != null && !value.isEmpty()) {
                     empName = fullEmpNameList.get(position);
                     if ((!String.valueOf(getCategoryPos(empName)).equals("-1"))) {
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
                     }
                     String managerId = fullManagerListId.get(pos).toString();
                     String mangParentName = fullEmpList.get(pos).toString();
@@ -215,7 +215,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 if (value != null && !value.isEmpty()) {
                     empName = fullEmpNameList.get(position);
                     if ((!String.valueOf(getCategoryPos(empName)).equals("-1"))) {
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
                     }
                     String empHrUserId = fullEmpHrUserIdList.get(pos).toString();
                     new PunchListAsyncTask(empHrUserId, position).execute(empHrUserId, position);
@@ -233,7 +233,7 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 if (value != null && !value.isEmpty()) {
                     empName = fullEmpNameList.get(position);
                     if ((!String.valueOf(getCategoryPos(empName)).equals("-1"))) {
-                        pos = getCategoryPos(empName);
+                        pos = getFullPos(position);
                     }
                     String phoneNumberPrimary = primaryNumber.get(pos);
                     clickListener.onClick(contextActivity, phoneNumberPrimary);
@@ -347,6 +347,26 @@ public class ManagerListAdapter extends RecyclerView.Adapter<ManagerListAdapter.
                 Toast.makeText(contextActivity, "No data found", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * Maps a visible row to the full lists: rows with the same name map, in order, to the
+     * employees with that name.
+     */
+    private int getFullPos(int position) {
+        String name = fullEmpNameList.get(position).trim();
+        int skip = 0;
+        for (int i = 0; i < position; i++) {
+            if (fullEmpNameList.get(i).trim().equals(name)) {
+                skip++;
+            }
+        }
+        for (int i = 0; i < fullEmpList.size(); i++) {
+            if (fullEmpList.get(i).trim().equals(name) && skip-- == 0) {
+                return i;
+            }
+        }
+        return getCategoryPos(name);
     }
 
     /**
