@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -30,11 +32,16 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
 
 /** The home tab: card, refresh, holidays, notification history, token, birthday and exit. */
 public class HomeJobsTest extends AppTestBase {
@@ -75,6 +82,18 @@ public class HomeJobsTest extends AppTestBase {
         punch.addProperty("Time", time);
         server.table("punches").add(punch);
         return punch;
+    }
+
+    /** A holiday some days from today, as the holiday table holds it. */
+    static JsonObject holiday(int daysFromToday, String occasion, String type, String splash) {
+        JsonObject holiday = new JsonObject();
+        holiday.addProperty("HolidayDate", day(daysFromToday, "dd MMM yyyy"));
+        holiday.addProperty("DayName", day(daysFromToday, "EEEE"));
+        holiday.addProperty("Occasion", occasion);
+        holiday.addProperty("OccasionType", type);
+        holiday.addProperty("ImagePath", "");
+        holiday.addProperty("splash_screen", splash);
+        return holiday;
     }
 
     @Test
@@ -129,21 +148,8 @@ public class HomeJobsTest extends AppTestBase {
         while (holidays.size() > 0) {
             holidays.remove(0);
         }
-        JsonObject later = new JsonObject();
-        later.addProperty("HolidayDate", day(10, "dd MMM yyyy"));
-        later.addProperty("DayName", day(10, "EEEE"));
-        later.addProperty("Occasion", "Founders Day");
-        later.addProperty("OccasionType", "Restricted");
-        later.addProperty("ImagePath", "");
-        later.addProperty("splash_screen", "");
-        JsonObject today = later.deepCopy();
-        today.addProperty("HolidayDate", day(0, "dd MMM yyyy"));
-        today.addProperty("DayName", day(0, "EEEE"));
-        today.addProperty("Occasion", "Harvest Festival");
-        today.addProperty("OccasionType", "Gazetted");
-        today.addProperty("splash_screen", "http://203.0.113.10/slimapi/images/harvest.png");
-        holidays.add(later);
-        holidays.add(today);
+        holidays.add(holiday(10, "Founders Day", "Restricted", ""));
+        holidays.add(holiday(0, "Harvest Festival", "Gazetted", "http://203.0.113.10/slimapi/images/harvest.png"));
 
         final HRHomeActivityNew home = LoginTest.logIn("emp01", "Emp12345");
         waitFor("the holidays", () -> ((RecyclerView) home.findViewById(R.id.holidays_recycler_view)).getAdapter() != null);
@@ -156,6 +162,26 @@ public class HomeJobsTest extends AppTestBase {
             imageShown |= d.isShowing() && d.findViewById(R.id.dynamic_image) != null;
         }
         assertTrue(imageShown);
+    }
+
+    @Test
+    public void leavingHomeBeforeTheHolidaysArriveOpensNoImageDialog() throws Exception {
+        JsonArray holidays = new JsonArray();
+        holidays.add(holiday(0, "Harvest Festival", "Gazetted", "http://203.0.113.10/slimapi/images/harvest.png"));
+        CountDownLatch left = new CountDownLatch(1);
+        server.on("GET", "slimapi/api/Holiday", req -> {
+            left.await();
+            return StubServer.quoted(holidays);
+        });
+
+        ActivityController<HRHomeActivityNew> home = AttendanceJobsTest.home("emp01", "Emp12345");
+        home.pause().stop().destroy();
+        left.countDown();
+        waitFor("the holidays to arrive", () -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && d.findViewById(R.id.dynamic_image) != null);
+        }
     }
 
     @Test

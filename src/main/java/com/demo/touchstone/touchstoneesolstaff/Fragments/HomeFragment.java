@@ -490,8 +490,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     mHolidayAdapter = new HolidayAdapter(getActivity(), mHolidayList);
                 }
                 holidayRecyclerView.setAdapter(mHolidayAdapter);
-                // The first entry may carry a splash image to show in a dialog
-                if (mHolidayList != null && mHolidayList.size() > 0) {
+                // The first entry may carry a splash image to show in a dialog, while the screen
+                // is still shown
+                if (getActivity() != null && mHolidayList != null && mHolidayList.size() > 0) {
                     String splashUrl = mHolidayList.get(0).getSplash_screen();
                     if (!TextUtils.isEmpty(splashUrl)) {
                     customDialog(splashUrl);
