@@ -125,42 +125,47 @@ public class PdfViewActivity extends AppCompatActivity {
 
             }
 
-            // This builder chain runs inside doInBackground, not on the main thread.
-            mPdfView.fromStream(inputStream)
+            // The viewer is set up on the main thread; it reads the stream on a thread of its own.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mPdfView.fromStream(inputStream)
 
-                    .onLoad(new OnLoadCompleteListener() {
+                            .onLoad(new OnLoadCompleteListener() {
 
-                        @Override
-                        public void loadComplete(int nbPages) {
-                            pDialog.dismiss();
+                                @Override
+                                public void loadComplete(int nbPages) {
+                                    pDialog.dismiss();
 
-                        }
+                                }
 
-                    })
+                            })
 
-                    .onPageChange(new OnPageChangeListener() {
+                            .onPageChange(new OnPageChangeListener() {
 
-                        @Override
-                        public void onPageChanged(int page, int pageCount) {
+                                @Override
+                                public void onPageChanged(int page, int pageCount) {
 
-                        }
+                                }
 
-                    })
+                            })
 
-                    .onError(new OnErrorListener() {
-                        @Override
-                        public void onError(Throwable t) {
-                            pDialog.dismiss();
-                        }
-                    })
-                    .onPageError(new OnPageErrorListener() {
-                        @Override
-                        public void onPageError(int page, Throwable t) {
-                            pDialog.dismiss();
-                        }
-                    })
+                            .onError(new OnErrorListener() {
+                                @Override
+                                public void onError(Throwable t) {
+                                    pDialog.dismiss();
+                                }
+                            })
+                            .onPageError(new OnPageErrorListener() {
+                                @Override
+                                public void onPageError(int page, Throwable t) {
+                                    pDialog.dismiss();
+                                }
+                            })
 
-                    .load();
+                            .load();
+                }
+            });
 
             return inputStream;
 
