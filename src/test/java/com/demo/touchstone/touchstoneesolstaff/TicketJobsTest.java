@@ -24,6 +24,7 @@ import com.demo.touchstone.touchstoneesolstaff.activity.ProcessTicketsActivity;
 import com.demo.touchstone.touchstoneesolstaff.activity.TicketGeneration;
 import com.demo.touchstone.touchstoneesolstaff.activity.ViewActivity;
 import com.demo.touchstone.touchstoneesolstaff.activity.ViewRatingActivity;
+import com.demo.touchstone.touchstoneesolstaff.retrofitapi.ApiClients;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,8 +32,14 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -170,6 +177,10 @@ public class TicketJobsTest extends AppTestBase {
         choose(spinner(form, R.id.centerName), "North Centre");
         submit.performClick();
         assertEquals("Please Select Atleast One Category", ShadowToast.getTextOfLatestToast());
+        // a sub-category chosen under another category is not kept
+        choose(spinner(form, R.id.categorySpinner), "IT Support");
+        waitFor("the sub-categories", () -> spinner(form, R.id.subCategorySpinner).getAdapter() != null);
+        choose(spinner(form, R.id.subCategorySpinner), "Laptop");
         choose(spinner(form, R.id.categorySpinner), "Facilities");
         waitFor("the sub-categories", () -> spinner(form, R.id.subCategorySpinner).getAdapter() != null);
         assertEquals(itemsOf(spinner(form, R.id.subCategorySpinner)).toString(), "[Select Sub Category, Air Conditioning, Furniture]");
@@ -213,6 +224,41 @@ public class TicketJobsTest extends AppTestBase {
         form.findViewById(R.id.submit_btn).performClick();
         waitFor("the result dialog", () -> dialogTexts().contains("Ticket generated successfully  (3)"));
         assertTrue(lastRequest("generateticket.asp").contains("institutecd=INS1"));
+    }
+
+    @Test
+    public void aReplyWithoutATicketIdIsShownAndNoReplyIsShownAfterTheFormIsLeft() throws Exception {
+        logInAndLoadGate("mgr01", "Mgr12345");
+        ActivityController<TicketGeneration> controller = Robolectric.buildActivity(TicketGeneration.class).setup();
+        TicketGeneration form = controller.get();
+        waitFor("the ticket form data", () -> spinner(form, R.id.categorySpinner).getAdapter() != null);
+        choose(spinner(form, R.id.categorySpinner), "IT Support");
+        waitFor("the sub-categories", () -> spinner(form, R.id.subCategorySpinner).getAdapter() != null);
+        choose(spinner(form, R.id.subCategorySpinner), "Network");
+        ((EditText) form.findViewById(R.id.et_contactNo)).setText("4512");
+        ((EditText) form.findViewById(R.id.et_remarks)).setText("Switch down");
+        JsonObject refused = new JsonObject();
+        refused.addProperty("ResponseCode", "1");
+        refused.addProperty("ResponseMsg", "Ticket not saved");
+        server.on("GET", "api/generateticket.asp", req -> refused);
+        form.findViewById(R.id.submit_btn).performClick();
+        waitFor("the refusal", () -> dialogTexts().contains("Ticket not saved  ()"));
+        dialog("Ticket not saved  ()").findViewById(android.R.id.button1).performClick();
+
+        // the user cancels the wait and leaves before the reply comes
+        CountDownLatch left = new CountDownLatch(1);
+        server.on("GET", "api/generateticket.asp", req -> {
+            left.await();
+            return refused;
+        });
+        form.findViewById(R.id.submit_btn).performClick();
+        dialog("Loading...Please hold a sec").cancel();
+        controller.pause().stop().destroy();
+        left.countDown();
+        Dispatcher calls = ((OkHttpClient.Builder) ReflectionHelpers.getStaticField(ApiClients.class, "httpClient")).build().dispatcher();
+        waitFor("the reply", () -> calls.runningCallsCount() == 0);
+        pass(20);
+        assertFalse(dialogTexts().contains("Ticket not saved  ()"));
     }
 
     @Test

@@ -386,8 +386,9 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
                 // Negative positions are ignored, so the current selection value stays as it was.
                 if (datePosition>= 0) {
                     catID = getTicketCategoryArrayList.get(datePosition).getT_category_id();
-                    // Picking a category rebuilds the subcategory choices. subCatId is not touched
-                    // here. It changes only when the subcategory spinner reports a selection.
+                    // Picking a category rebuilds the subcategory choices and clears subCatId, so
+                    // a subcategory must be picked again under the new category.
+                    subCatId = "";
                     subCatAdapter(getTicketSubCategoryArrayList);
                 }
 
@@ -479,7 +480,7 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 progressDialog.dismiss();
-                if (response.body() != null){
+                if (response.body() != null && !isDestroyed()){
 
                     Log.d("response",""+new Gson().toJson(response.body()));
                     try {
@@ -491,8 +492,8 @@ public class TicketGeneration extends AppCompatActivity implements View.OnClickL
                         String responseCode=jsonObject.getString("ResponseCode");
                         String responseMsg=jsonObject.getString("ResponseMsg");
                                    // ticketid is read before the code check. If it is missing,
-                                   // even on failure, the catch is taken and no dialog appears.
-                                   String  ticketid = jsonObject.getString("ticketid");
+                                   // it is empty, and the dialog still appears.
+                                   String  ticketid = jsonObject.optString("ticketid");
 
                         // Code "0" shows a dialog whose "ok" closes this screen. Any other code
                         // shows a dialog that only dismisses, leaving the form filled for another
